@@ -1,0 +1,5 @@
+package com.obsalor.youqu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,214 @@
+package com.obsalor.youqu;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.obsalor.youqu.view.YQDialog;
+
+import java.util.Date;
+
+import unnamed.ToastMessageRunnable;
+import unnamed.ToastResourceRunnable;
+import unnamed.ToastCustomRunnable;
+import unnamed.DownloadDialogListener;
+
+public class CommonUI {
+
+    public static final String                      EXTRA_IS_RELEASE                = "is_release";
+
+    /**
+     * List request states. GET_FINISH (0) means idle, and the others name the kind of request in
+     * flight.
+     */
+    public static final int                         GET_FOR_FIRST                   = 1;
+    public static final int                         GET_FINISH                      = 0;
+    public static final int                         GET_FOR_REFRESH                 = 2;
+    public static final int                         GET_FOR_MORE                    = 3;
+
+    /**
+     * Activity request codes, 30 to 34. Keep them distinct from each other and from the photo
+     * codes 5001 to 5003.
+     */
+    public static final int                         REQUEST_CODE_TO_REGISTER        = 30;
+
+    public static final int                         REQUEST_CODE_TO_LOGIN           = 31;
+
+    public static final int                         REQUEST_CODE_TO_PERSON_INFO     = 32;
+
+    public static final int                         REQUEST_CODE_TO_BLOG_DETAIL     = 34;
+
+    public static final int                         REQUEST_CODE_TO_SETTING         = 33;
+
+    public static final int                         IMAGE_QUALITY                   = 85;
+
+    public static final String                      GENDER_FEMALE                   = "f";
+    public static final String                      GENDER_MALE                     = "m";
+    public static final String                      GENDER_UNKNOW                   = "n";
+
+    public static final String                      ACTION_UPDATE_USER_DATA         = "action.update.user.data";
+
+    /**
+     * Default for missing id extras. Callers treat only values above 0 as real ids.
+     */
+    public static final long                        INVALID_ID                      = 0L;
+
+    public static final String                      EXTRA_TITLE                     = "title";
+    public static final String                      EXTRA_JSON_DATA                 = "json_data";
+    public static final String                      EXTRA_TAG_ID                    = "tag_id";
+    public static final String                      EXTRA_UID                       = "uid";
+    public static final String                      EXTRA_CATEGORY_ID               = "category_id";
+    public static final String                      EXTRA_BLOG_ID                   = "blog_id";
+    public static final String                      EXTRA_TYPE                      = "type";
+
+    public static final String                      EXTRA_FROM_WEBVIEW              = "from_webview";
+    public static final String                      EXTRA_FILE_ID                   = "fid";
+    public static final String                      EXTRA_FILE                      = "file";
+    public static final String                      EXTRA_FILE_NAME                 = "filename";
+
+    public static final String                      EXTRA_YQURL                     = "yq_url";
+    public static final String                      EXTRA_FROM_YQURL                = "from_yq_url";
+    public static final String                      EXTRA_INDEX                     = "index";
+
+    public static final String                      KEY_ID                          = "id";
+    public static final String                      KEY_COUNT                       = "count";
+    public static final String                      KEY_REQUEST_ID                  = "requestId";
+    public static final int                         INVALID_REQUEST_ID              = 0;
+
+    private static Toast tipToast = null;
+    /**
+     * Toasts are posted to the main looper, so the show methods may be called from any thread.
+     */
+    private static Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    static public Toast getTipToast() {
+        return tipToast;
+    }
+
+    static public void setTipToast(Toast t) {
+        tipToast = t;
+    }
+
+    static public void showTipInfo(Context context, String info) {
+        showTipInfo(context, info, Toast.LENGTH_LONG);
+    }
+
+    static public void showTipInfo(Context context, int resId) {
+        showTipInfo(context, resId, Toast.LENGTH_LONG);
+    }
+
+    static public void showTipInfo(Context context, String info, int duration) {
+        postTipInfo(context, info, duration);
+    }
+
+    static public void showTipInfo(Context context, int resId, int duration) {
+        postTipInfoRes(context, resId, duration);
+    }
+
+    static private void postTipInfo(Context context, String info, int duration) {
+        mainHandler.post(new ToastMessageRunnable(info, duration, context));
+    }
+
+    static private void postTipInfoRes(Context context, int resId, int duration) {
+        mainHandler.post(new ToastResourceRunnable(resId, duration, context));
+    }
+
+    static private Toast customToast = null;
+
+    static public Toast getCustomToast() {
+        return customToast;
+    }
+
+    static public void setCustomToast(Toast t) {
+        customToast = t;
+    }
+
+    static public void showCustomThemeMessage(Context context, int resId) {
+        showCustomThemeMessage(context, resId, Toast.LENGTH_LONG);
+    }
+
+    static public void showCustomThemeMessage(Context context, CharSequence text) {
+        showCustomThemeMessage(context, text, Toast.LENGTH_LONG);
+    }
+
+    static public void showCustomThemeMessage(Context context, int resId, int duration) {
+        showCustomThemeMessage(context, context.getResources().getText(resId), duration);
+    }
+
+    static public void showCustomThemeMessage(Context context, CharSequence text, int duration) {
+        // Default placement is top and full width, 55 dp down. At density 2.0 that is 110 px.
+        showCustomThemeMessage(context, text, duration, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, (int) TypedValue
+                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, context.getResources()
+                        .getDisplayMetrics()));
+    }
+
+    static public void showCustomThemeMessage(Context context, CharSequence text, int duration,
+                                              int gravity, int xOffset, int yOffset) {
+        mainHandler.post(new ToastCustomRunnable(text, duration, context, gravity, xOffset, yOffset));
+    }
+
+    public static void showError(Context context, int resId) {
+        showError(context, resId, Toast.LENGTH_LONG);
+    }
+
+    public static void showError(Context context, int resId, int duration) {
+        String text = null;
+
+        if (!TextUtils.isEmpty(text)) {
+            postTipInfo(context, text, duration);
+        }
+    }
+
+    public static CharSequence getBlogTimeString(Context context, Date created) {
+        CharSequence timeString = getTimeSpan(context, created);
+        return timeString;
+    }
+
+    public static CharSequence getTimeSpan(Context activity, Date date) {
+        CharSequence result;
+
+        try {
+            long time = date.getTime();
+            long now = System.currentTimeMillis();
+
+            // A future time is clamped to now, so clock skew reads as recent.
+            if (time > now) {
+                time = now;
+            }
+
+            // Under one minute shows date_recent. For example, 30 s ago is recent and 5 min ago is
+            // a relative span rounded to minutes.
+            if (time + 60 * 1000 > now) {
+                result = activity.getString(R.string.date_recent);
+            } else {
+                result = DateUtils.getRelativeTimeSpanString(time, now, DateUtils.MINUTE_IN_MILLIS);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = "";
+        }
+
+        return result;
+    }
+
+    public static void showDownloadAppDlg(Context context, String downloadUrl, String msg) {
+        // Does nothing for a null or empty URL.
+        if ((downloadUrl != null) && !downloadUrl.equals("")) {
+            final String url = downloadUrl;
+            YQDialog.showCommonDialog(
+                context,
+                context.getResources().getString(R.string.alert_text_dialog_title),
+                msg,
+                null, true,
+                context.getResources().getString(R.string.alert_text_confirm),
+                context.getResources().getString(R.string.alert_text_next_time),
+                new DownloadDialogListener(url, context));
+        }
+    }
+
+}

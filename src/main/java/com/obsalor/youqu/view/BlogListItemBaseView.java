@@ -1,0 +1,176 @@
+package com.obsalor.youqu.view;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obsalor.youqu.CommonUI;
+import com.obsalor.youqu.R;
+import com.obsalor.youqu.util.Utils;
+
+import java.util.Date;
+
+/**
+ * Shared binding for all blog list rows. Subclasses inflate a layout and assign the protected
+ * views, and any of them may be left null.
+ */
+public class BlogListItemBaseView extends LinearLayout {
+    /**
+     * Static spans are created once by the first view, from that view's resources, and then shared
+     * by every row.
+     */
+    private static ForegroundColorSpan[] tagSpans = null;
+    public long mAuthorid;
+    public long mBid;
+    public OnBlogPhotoClickListener mBlogPhotoClickListener;
+    protected TextView mCommentCountTv;
+    protected View mCountView;
+    protected TextView mNameTv;
+    protected TextView mShareCountTv;
+    public OnBlogCategoryClickListener mTagClickListener;
+    public String mTagName;
+    protected TextView mTagTv;
+    protected TextView mTimeTv;
+    protected TextView mTitleTv;
+
+    public BlogListItemBaseView(Context context) {
+        super(context);
+        if (tagSpans == null) {
+            tagSpans = new ForegroundColorSpan[2];
+            tagSpans[0] = new ForegroundColorSpan(getResources().getColor(R.color.main_list_item_tag_header_color));
+            tagSpans[1] = new ForegroundColorSpan(getResources().getColor(R.color.main_list_item_tag_footer_color));
+        }
+    }
+
+    /**
+     * isTimeVisible decides whether the commit time is shown. A null item leaves the row
+     * unchanged.
+     */
+    protected void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag, boolean isTimeVisible) {
+        if (item != null) {
+            this.mBid = item.bid;
+            this.mAuthorid = item.authorid;
+            if (this.mTitleTv != null) {
+                if (!TextUtils.isEmpty(item.title)) {
+                    this.mTitleTv.setText(item.title);
+                    this.mTitleTv.setVisibility(0);
+                } else {
+                    this.mTitleTv.setText("");
+                    this.mTitleTv.setVisibility(8);
+                }
+                // Read and unread titles use different colours, taken from hasReaded in the item.
+                if (item.hasReaded) {
+                    this.mTitleTv.setTextColor(getResources().getColor(R.color.main_list_item_title_color_readed));
+                } else {
+                    this.mTitleTv.setTextColor(getResources().getColor(R.color.main_list_item_title_color_readno));
+                }
+            }
+            // mTagName is only overwritten when the author has a petname. Otherwise it keeps the
+            // value from the previous bind.
+            if (!(item.author == null || TextUtils.isEmpty(item.author.getPetname()))) {
+                this.mTagName = item.author.getPetname();
+            }
+            if (this.mTagTv != null) {
+                if (hideTag) {
+                    this.mTagTv.setText("");
+                    this.mTagTv.setVisibility(8);
+                } else {
+                    this.mTagTv.setVisibility(0);
+                    if (TextUtils.isEmpty(this.mTagName)) {
+                        this.mTagTv.setText("");
+                    } else {
+                        this.mTagTv.setText(getTagString(getResources().getString(R.string.main_list_item_tag_txt), this.mTagName));
+                    }
+                }
+            }
+            if (this.mNameTv != null) {
+                String name = "";
+                if (!(item.user == null || TextUtils.isEmpty(item.user.getPetname()))) {
+                    name = item.user.getPetname();
+                }
+                int len = 0;
+                if (!TextUtils.isEmpty(name)) {
+                    len = name.length();
+                }
+                // imageLoadStyle acts as the screen width in pixels. At 540 or less, Chinese names
+                // over 3 characters and others over 6 are cut and get "...". For example,
+                // "abcdefghij" becomes "abcdef...". A value of 0 or less cuts nothing.
+                if (imageLoadStyle > 0 && imageLoadStyle <= 540) {
+                    if (Utils.containChinese(name)) {
+                        if (len > 3) {
+                            name = new StringBuilder(String.valueOf(name.substring(0, 3))).append("...").toString();
+                        }
+                    } else if (len > 6) {
+                        name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                    }
+                } else if (imageLoadStyle > 540 && imageLoadStyle <= 720) {
+                    if (Utils.containChinese(name)) {
+                        if (len > 6) {
+                            name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                        }
+                    } else if (len > 12) {
+                        name = new StringBuilder(String.valueOf(name.substring(0, 12))).append("...").toString();
+                    }
+                } else if (imageLoadStyle > 720) {
+                    if (Utils.containChinese(name)) {
+                        if (len > 6) {
+                            name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                        }
+                    } else if (len > 12) {
+                        name = new StringBuilder(String.valueOf(name.substring(0, 12))).append("...").toString();
+                    }
+                }
+                this.mNameTv.setText(name);
+            }
+            if (this.mTimeTv != null) {
+                if (isTimeVisible) {
+                    // committime is read as milliseconds since the epoch, as Date(long) expects.
+                    this.mTimeTv.setText(CommonUI.getBlogTimeString(getContext(), new Date(item.committime)));
+                    this.mTimeTv.setVisibility(0);
+                } else {
+                    this.mTimeTv.setVisibility(8);
+                }
+            }
+            if (this.mCommentCountTv != null) {
+                this.mCommentCountTv.setText(String.valueOf(item.commentnum));
+            }
+            if (this.mShareCountTv != null) {
+                this.mShareCountTv.setText(String.valueOf(item.sharenum));
+            }
+        }
+    }
+
+    /**
+     * Colours "txt " with the header span and petname with the footer span. For a 2-character txt,
+     * the header covers 0 to 3 and the name starts at 3. At least one view must have been
+     * constructed first, because that fills tagSpans.
+     */
+    public static CharSequence getTagString(String txt, String petname) {
+        int[] SS = new int[2];
+        int[] EE = new int[2];
+        SpannableStringBuilder tagss = new SpannableStringBuilder(new StringBuilder(String.valueOf(txt)).append(" ").toString());
+        SS[0] = 0;
+        EE[0] = tagss.length();
+        SS[1] = tagss.length();
+        tagss.append(petname);
+        EE[1] = tagss.length();
+        for (int i = 0; i < 2; i++) {
+            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text typed at either edge of a range
+            // takes that range's colour.
+            tagss.setSpan(tagSpans[i], SS[i], EE[i], 18);
+        }
+        return tagss;
+    }
+
+    public void setOnBlogCategoryClickListener(OnBlogCategoryClickListener l) {
+        this.mTagClickListener = l;
+    }
+
+    public void setOnBlogPhotoClickListener(OnBlogPhotoClickListener l) {
+        this.mBlogPhotoClickListener = l;
+    }
+}

@@ -1,0 +1,9 @@
+package com.obsalor.youqu.view;
+
+public interface OnBlogCategoryClickListener {
+
+    /**
+     * Receives the id and title of the clicked tag.
+     */
+    public void onTagClick(long blogTagId, String blogTagTitle);
+}

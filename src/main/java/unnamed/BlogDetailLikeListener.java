@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obsalor.youqu.BlogDetailActivity;
+import com.obsalor.youqu.Flurry;
+
+/********************************
+ * Like button click listener.
+ * 
+ */
+public class BlogDetailLikeListener implements android.view.View.OnClickListener {
+
+	/** The reference. */
+	final BlogDetailActivity activity;
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param act
+	 *            The owner activity.
+	 */
+	public BlogDetailLikeListener(final BlogDetailActivity act) {
+		this.activity = act;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onClick(View v) {
+		// The activity handles the like first. The analytics event follows and is logged on every
+		// click.
+		BlogDetailActivity.onLikeClicked(activity);
+		Flurry.logEvent("Blog Detail Like Click");
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.obsalor.youqu.BlogDetailActivity;
+import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
+
+/**
+ * Applies a like result. Only the reply matching the pending like request id is used.
+ */
+public class BlogDetailLikeResultHandler implements OnMessageListener {
+    final BlogDetailActivity activity;
+
+    public BlogDetailLikeResultHandler(BlogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        activity.hideWaitDialog();
+
+        Bundle b = msg.getData();
+        int requestId = b.getInt("requestId");
+
+        // A zero id means nothing is pending. Stale or repeated replies return here, after the
+        // wait dialog has already closed.
+        if ((BlogDetailActivity.getLikeRequestId(activity) == 0)
+                || (BlogDetailActivity.getLikeRequestId(activity) != requestId))
+            return;
+
+        // Clearing the id first means a second reply with the same id is ignored.
+        BlogDetailActivity.setLikeRequestId(activity, 0);
+        if (BlogDetailActivity.isMessageOK(msg)) {
+            BlogDetailActivity.setLikeState(activity, true);
+        } else {
+            BlogDetailActivity.setLikeState(activity, false);
+        }
+        BlogDetailActivity.refreshActionBar(activity);
+        
+    }
+}

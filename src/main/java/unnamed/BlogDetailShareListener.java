@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obsalor.youqu.BlogDetailActivity;
+import com.obsalor.youqu.Flurry;
+
+/********************************
+ * Share button click listener.
+ * 
+ */
+public class BlogDetailShareListener implements
+		android.view.View.OnClickListener {
+
+	/** The reference. */
+	final BlogDetailActivity activity;
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param act
+	 *            the page.
+	 */
+	public BlogDetailShareListener(final BlogDetailActivity act) {
+		this.activity = act;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onClick(View v) {
+		// The share bar opens with no login check, unlike comments. The analytics event is logged
+		// on every click.
+		activity.setShareBarVisible(true);
+		Flurry.logEvent("Blog Detail Share Click");
+	}
+}

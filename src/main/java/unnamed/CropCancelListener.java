@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.obsalor.youqu.mediapicker.CropImage;
+
+/**
+ * Cancel button. It finishes the crop screen with RESULT_CANCELED.
+ */
+public class CropCancelListener implements View.OnClickListener {
+	final CropImage cropImage;
+
+	public CropCancelListener(final CropImage cropImage) {
+		this.cropImage = cropImage;
+	}
+	@Override
+	public void onClick(View v) {
+		cropImage.setResult(Activity.RESULT_CANCELED);
+		cropImage.finish();
+	}
+}

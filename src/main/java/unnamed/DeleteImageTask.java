@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.obsalor.youqu.mediapicker.DeleteImage;
+
+/**
+ * Calls DeleteImage.performDelete for the given DeleteImage.
+ */
+public class DeleteImageTask implements Runnable {
+
+	final DeleteImage deleteImage;
+	
+	public DeleteImageTask(final DeleteImage deleteImage) {
+		this.deleteImage = deleteImage;
+	}
+
+	public void run() {
+        DeleteImage.performDelete(deleteImage);
+    }
+}

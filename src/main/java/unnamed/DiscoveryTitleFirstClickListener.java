@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obsalor.youqu.view.DiscoveryTitleItemView;
+
+/**
+ * Click handler for title tab 0.
+ */
+public class DiscoveryTitleFirstClickListener implements View.OnClickListener {
+    final DiscoveryTitleItemView titleItemView;
+
+    public DiscoveryTitleFirstClickListener(DiscoveryTitleItemView titleItemView) {
+        this.titleItemView = titleItemView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a title click listener the tap changes nothing, not even the highlight.
+        if(this.titleItemView.titleClickListener != null) {
+            // The highlight moves before the listener is told, so the listener sees tab 0 already
+            // selected.
+            DiscoveryTitleItemView.selectTitle(this.titleItemView, 0);
+            this.titleItemView.titleClickListener.onTitleClick(0);
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.myjson.reflect.TypeToken;
+import com.obsalor.youqu.engine.Config;
+import com.uq.app.file.api.FarmData;
+
+import java.util.List;
+
+/**
+ * Subclass keeps the List<FarmData> type argument so getType() can return it.
+ */
+public class FarmDataListCopyToken extends TypeToken<List<FarmData>> {
+    final Config config;
+
+    public FarmDataListCopyToken(Config config) {
+        super();
+        this.config = config;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.myjson.reflect.TypeToken;
+import com.obsalor.youqu.engine.Config;
+import com.uq.app.file.api.FileTypeDTO;
+
+import java.util.List;
+
+/**
+ * Subclass keeps the List<FileTypeDTO> type argument so getType() can return it.
+ */
+public class FileTypeListConfigToken extends TypeToken<List<FileTypeDTO>> {
+    final Config config;
+
+    public FileTypeListConfigToken(Config config) {
+        super();
+        this.config = config;
+    }
+}

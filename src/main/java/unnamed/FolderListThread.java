@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.obsalor.youqu.mediapicker.FolderListView;
+
+/**
+ * Named thread that runs FolderListView.loadFolders once.
+ */
+public class FolderListThread extends Thread {
+
+	final FolderListView folderListView;
+
+	public FolderListThread(final FolderListView folderListView, final String name) {
+		super(name);
+		this.folderListView = folderListView;
+	}
+
+	@Override
+	public void run() {
+		FolderListView.loadFolders(folderListView);
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.obsalor.youqu.mediapicker.FolderListView;
+
+/**
+ * Calls FolderListView.updateFolders when run.
+ */
+public class FolderListUpdateTask implements Runnable{
+
+	final FolderListView folderListView;
+	
+	public FolderListUpdateTask(final FolderListView folderListView) {
+		this.folderListView = folderListView;
+	}
+	
+	@Override
+	public void run() {
+		FolderListView.updateFolders(folderListView);
+	}
+
+}

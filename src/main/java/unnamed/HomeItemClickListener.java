@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obsalor.youqu.HomeActivity;
+
+/**
+ * Passes home list row clicks straight to the activity's onListItemClick with the same arguments.
+ */
+public class HomeItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final HomeActivity activity;
+	public HomeItemClickListener(final HomeActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+		activity.onListItemClick(adapter, view, position, id);
+	}
+}

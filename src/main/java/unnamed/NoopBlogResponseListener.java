@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.obsalor.youqu.engine.BlogMgr;
+import com.obsalor.youqu.engine.HttpCommand;
+
+/**
+ * Ignores both callbacks; the manager reference is kept but never read here.
+ */
+public class NoopBlogResponseListener
+		implements HttpCommand.OnResponseListener {
+	public NoopBlogResponseListener(BlogMgr manager) {
+		this.manager = manager;
+	}
+
+	public void onResponse(int cmdId, int code, Object data) {
+	}
+
+	public void afterResponse(int cmdId, int code, Object data, Bundle bundle) {
+	}
+
+	final BlogMgr manager;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obsalor.youqu.SnsBaseActivity;
+
+public class ShareBarCancelClickListener implements View.OnClickListener {
+    
+    final SnsBaseActivity activity;
+    
+    public ShareBarCancelClickListener(SnsBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Cancel hides the share bar without sharing anything.
+        activity.setShareBarVisible(false);
+    }
+
+}

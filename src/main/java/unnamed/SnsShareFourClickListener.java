@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obsalor.youqu.SnsBaseActivity;
+
+public class SnsShareFourClickListener implements View.OnClickListener {
+
+    final SnsBaseActivity activity;
+    
+    public SnsShareFourClickListener(SnsBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shares with target code 259, then hides the share bar.
+        activity.onShare(259);
+        activity.setShareBarVisible(false);
+    }
+
+}

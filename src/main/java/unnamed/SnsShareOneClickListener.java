@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obsalor.youqu.SnsBaseActivity;
+
+public class SnsShareOneClickListener implements View.OnClickListener {
+    
+    final SnsBaseActivity activity;
+    
+    public SnsShareOneClickListener(SnsBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shares with target code 257, then hides the share bar.
+        activity.onShare(257);
+        activity.setShareBarVisible(false);
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.myjson.reflect.TypeToken;
+import com.obsalor.youqu.PhotoGalleryViewActivity;
+
+import java.util.List;
+
+/**
+ * 字符串列表的类型
+ *
+ */
+public class StringListTypeToken extends TypeToken<List<String>> {
+
+	final PhotoGalleryViewActivity galleryActivity;
+	
+	/**
+	 * Subclassing keeps the List<String> type argument available for TypeToken to read.
+	 */
+	public StringListTypeToken(PhotoGalleryViewActivity activity) {
+		galleryActivity = activity;
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.obsalor.youqu.view.YQDialog;
+
+/**
+ * Clears the shared showing flag when the dialog is cancelled by back or an outside tap, since no
+ * button listener runs then.
+ */
+public class YQDialogCancelFirstListener implements DialogInterface.OnCancelListener {
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        YQDialog.setShowing(false);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.obsalor.youqu.view.YQDialog;
+
+/**
+ * Closes the dialog and clears the flag; it reports nothing.
+ */
+public class YQDialogDismissSecondListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        YQDialog.setShowing(false);
+        dialog.dismiss();
+    }
+}
