@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.CommonUI$Item;
-import com.obsalor.youqu.CommonUI$MoreItemHolder;
+import com.obsalor.youqu.CommonUI.Item;
+import com.obsalor.youqu.CommonUI.MoreItemHolder;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.view.BlogListItem;
 import com.obsalor.youqu.view.CommentItem;
@@ -79,7 +79,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 	public int getItemViewType(int pos) {
 		// The item type is used directly as the view type, so it must stay between 0 and
 		// getViewTypeCount() - 1.
-		CommonUI$Item item = (CommonUI$Item) getItem(pos);
+		CommonUI.Item item = (CommonUI.Item) getItem(pos);
 		return item.type;
 	}
 
@@ -98,7 +98,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommonUI$Item item = (CommonUI$Item) getItem(position);
+		CommonUI.Item item = (CommonUI.Item) getItem(position);
 		// A view is built only when none is recycled. The list reuses views only within one view
 		// type, so the casts below match the type.
 		if (convertView == null) {
@@ -112,7 +112,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 			} else {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.list_item_more_layout, parent, false);
-				CommonUI$MoreItemHolder holder = new CommonUI$MoreItemHolder();
+				CommonUI.MoreItemHolder holder = new CommonUI.MoreItemHolder();
 				holder.progressBar = convertView.findViewById(R.id.list_item_more_progress);
 				convertView.setTag(holder);
 			}
@@ -154,7 +154,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 		} else {
 			// The holder was stored as the tag when the view was created. The progress bar shows
 			// only while more items are loading.
-			CommonUI$MoreItemHolder holder = (CommonUI$MoreItemHolder) convertView.getTag();
+			CommonUI.MoreItemHolder holder = (CommonUI.MoreItemHolder) convertView.getTag();
 			if (holder != null) {
 				if (BlogDetailActivity.isLoadingMore(activity)) {
 					holder.progressBar.setVisibility(View.VISIBLE);

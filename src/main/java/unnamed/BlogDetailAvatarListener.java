@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.engine.ImageLoader$OnLoadedListener;
+import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
 
 /********************************
  * Comment avatar listener.
  * 
  */
-public class BlogDetailAvatarListener implements ImageLoader$OnLoadedListener {
+public class BlogDetailAvatarListener implements ImageLoader.OnLoadedListener {
 
 	/** Owner activity. */
 	final BlogDetailActivity activity;

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.CommonUI$ItemPhoto;
+import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;
 import com.obsalor.youqu.view.BlogListItem;
@@ -83,7 +83,7 @@ public class BlogDetailBlogView extends LinearLayout {
 		if (data.photoList == null || data.photoList.isEmpty()) {
 			return;
 		}
-		CommonUI$ItemPhoto photo = data.photoList.get(0);
+		CommonUI.ItemPhoto photo = data.photoList.get(0);
 		if (photo != null) {
 			// The file data is parsed from JSON only once and then cached on the photo. If parsing
 			// fails it stays null, and the failure is only printed.

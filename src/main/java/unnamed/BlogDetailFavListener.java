@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.obsalor.youqu.BlogDetailActivity;
 import com.obsalor.youqu.Flurry;
-import com.obsalor.youqu.view.TitleBar$OnFavListener;
+import com.obsalor.youqu.view.TitleBar.OnFavListener;
 
 /********************************
  * Fav button click listener.
  * 
  */
-public class BlogDetailFavListener implements TitleBar$OnFavListener {
+public class BlogDetailFavListener implements TitleBar.OnFavListener {
 
 	/** The reference. */
 	final BlogDetailActivity activity;

@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.engine.ImageLoader$OnLoadedListener;
+import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
 
 /**
  * Image loaded callback on blog details page.
  * 
  */
-public class BlogDetailImageListener implements ImageLoader$OnLoadedListener {
+public class BlogDetailImageListener implements ImageLoader.OnLoadedListener {
 
 	/** Owner activity. */
 	final BlogDetailActivity activity;

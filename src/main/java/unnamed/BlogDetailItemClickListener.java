@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.CommonUI$Item;
+import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.view.BlogListItem;
 
 /********************************
@@ -41,7 +41,7 @@ public class BlogDetailItemClickListener implements AdapterView.OnItemClickListe
 				|| BlogDetailActivity.getAdapter(activity).getItem(index) == null) {
 			return;
 		}
-	    CommonUI$Item item = (CommonUI$Item) BlogDetailActivity.getAdapter(activity).getItem(index);
+	    CommonUI.Item item = (CommonUI.Item) BlogDetailActivity.getAdapter(activity).getItem(index);
 		// Only type 1 items are blog entries; they open another detail page and carry the last
 		// blog id onward.
 		if (item.type == 1) {

@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.view.TitleBar$OnClickTitleListener;
+import com.obsalor.youqu.view.TitleBar.OnClickTitleListener;
 
 /********************************
  * Scroll to top listener.
  * 
  */
-public class BlogDetailTitleClickListener implements TitleBar$OnClickTitleListener {
+public class BlogDetailTitleClickListener implements TitleBar.OnClickTitleListener {
 
 	/** Owning activity. */
 	final BlogDetailActivity activity;

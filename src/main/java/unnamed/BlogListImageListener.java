@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.obsalor.youqu.BlogListActivity;
-import com.obsalor.youqu.engine.ImageLoader$OnLoadedListener;
+import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
 
 /********************************
  * Image loaded listener.
  *
  */
-public class BlogListImageListener implements ImageLoader$OnLoadedListener {
+public class BlogListImageListener implements ImageLoader.OnLoadedListener {
 
     /** Owner activity. */
     final BlogListActivity activity;

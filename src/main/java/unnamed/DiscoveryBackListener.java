@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.obsalor.youqu.DiscoveryActivity;
-import com.obsalor.youqu.view.TitleBar$OnBackListener;
+import com.obsalor.youqu.view.TitleBar.OnBackListener;
 
 /********************************************
  * Back button click listener.
  * 
  */
-public class DiscoveryBackListener implements TitleBar$OnBackListener {
+public class DiscoveryBackListener implements TitleBar.OnBackListener {
 	/** The associated activity. */
 	final DiscoveryActivity activity;
 	

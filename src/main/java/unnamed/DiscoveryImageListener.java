@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.obsalor.youqu.DiscoveryActivity;
-import com.obsalor.youqu.engine.ImageLoader$OnLoadedListener;
+import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
 
 /********************************
  * Image loaded listener.
  * 
  */
-public class DiscoveryImageListener implements ImageLoader$OnLoadedListener {
+public class DiscoveryImageListener implements ImageLoader.OnLoadedListener {
 
 	/** The associated activity. */
 	final DiscoveryActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.CommonUI$Item;
+import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.DiscoveryActivity;
 import com.obsalor.youqu.Flurry;
 import com.obsalor.youqu.R;
@@ -44,7 +44,7 @@ public class DiscoveryItemClickListener implements AdapterView.OnItemClickListen
 				|| DiscoveryActivity.getAdapter(activity).getItem(index) == null) {
 			return;
 		}
-	    CommonUI$Item item = (CommonUI$Item) DiscoveryActivity.getAdapter(activity).getItem(index);
+	    CommonUI.Item item = (CommonUI.Item) DiscoveryActivity.getAdapter(activity).getItem(index);
 		// Types 1 and 2 both open the user list. Type 1 requests list type 2 with the recent
 		// actions title; type 2 requests list type 3 with today's title.
 		if (item.type == 1 || item.type == 2) {

@@ -4,13 +4,13 @@ import android.os.Message;
 
 import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.DiscoveryActivity;
-import com.obsalor.youqu.engine.YQMessageLooper$OnMessageListener;
+import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 
 /********************************
  * Message handler.
  * 
  */
-public class DiscoveryMessageListener implements YQMessageLooper$OnMessageListener {
+public class DiscoveryMessageListener implements YQMessageLooper.OnMessageListener {
 
 	/** Owner activity. */
 	final DiscoveryActivity activity;

@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.obsalor.youqu.DiscoveryActivity;
-import com.obsalor.youqu.view.TitleBar$OnClickTitleListener;
+import com.obsalor.youqu.view.TitleBar.OnClickTitleListener;
 
 /********************************
  * Scroll to top listener.
  * 
  */
-public class DiscoveryTitleClickListener implements TitleBar$OnClickTitleListener {
+public class DiscoveryTitleClickListener implements TitleBar.OnClickTitleListener {
 
 	/** Owning activity. */
 	final DiscoveryActivity activity;

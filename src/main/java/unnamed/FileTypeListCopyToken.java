@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.myjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obsalor.youqu.engine.Config;
 import com.uq.app.file.api.FileTypeDTO;
 

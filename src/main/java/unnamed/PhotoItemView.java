@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.PhotoGalleryViewActivity;
 import com.obsalor.youqu.R;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.myjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obsalor.youqu.PhotoGalleryViewActivity;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.obsalor.youqu.util.ImageUrlUtil;
 import com.obsalor.youqu.util.MD5Digest;
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.PullToRefreshView;
-import com.obsalor.youqu.view.PullToRefreshView$RefreshListener;
+import com.obsalor.youqu.view.PullToRefreshView.RefreshListener;
 import com.obsalor.youqu.view.TitleBar;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.file.api.FileData;
@@ -45,7 +45,7 @@ import unnamed.FavoritesListRefreshHandler;
  * List screen for one category, one user, one tag or the favorites list (tag id -1000). Which one
  * applies is picked from the ids in the starting intent.
  */
-public class BlogCateListActivity extends BlogListActivity implements PullToRefreshView$RefreshListener {
+public class BlogCateListActivity extends BlogListActivity implements PullToRefreshView.RefreshListener {
 
     private long                  categoryId;
     private long                  uid;
@@ -309,9 +309,9 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
         // type 0 row.
         if (((firstVisibleItem + visibleItemCount) == totalItemCount)
                 && (mState == CommonUI.GET_FINISH)) {
-            final List<CommonUI$Item> list = mItems;
+            final List<CommonUI.Item> list = mItems;
             if ((list != null) && (list.size() > 0)) {
-                final CommonUI$Item item = list.get(list.size() - 1);
+                final CommonUI.Item item = list.get(list.size() - 1);
                 if ((item != null) && (item.type == 0)) {
                     if ((tagId == -1000L) || (tagId > 0) || (uid > 0)
                             || (categoryId > 0)) {
@@ -322,7 +322,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
                             // The outer check already found a type 0 last item. So this loop stops
                             // on its first step and index ends as size minus one.
                             for (int i = mItems.size() - 1; i >= 0; --i) {
-                                final CommonUI$Item temp = mItems.get(i);
+                                final CommonUI.Item temp = mItems.get(i);
                                 if ((temp != null) && (temp.type == 0)) {
                                     hasLast = true;
                                     break;

@@ -1,5 +1,11 @@
 package com.obsalor.youqu;
 
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import com.obsalor.youqu.view.BlogListItemTextView;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -11,7 +17,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.obsalor.youqu.engine.ImageLoader;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -49,8 +55,8 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 	protected final static int TYPE_3_IMG = 4;
 	protected final static int TYPE_VIDEO = 5;
 	protected final static int TYPE_BIG_IMG = 6;
-	protected List<CommonUI$Item> mItems = null;
-	protected BlogListActivity$BlogAdapter mAdapter;
+	protected List<CommonUI.Item> mItems = null;
+	protected BlogListActivity.BlogAdapter mAdapter;
 	
 	public ListView mListView;
 	protected View mLoading;
@@ -64,10 +70,10 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 	protected boolean mIsGetMore;
 	protected boolean mIsScroll = false;
 	/**
-	 * One shared "more" row of type TYPE_MORE. It is a plain CommonUI$Item, not a BlogListItem, so
+	 * One shared "more" row of type TYPE_MORE. It is a plain CommonUI.Item, not a BlogListItem, so
 	 * every loop that casts items checks the type first.
 	 */
-	protected CommonUI$Item mMoreItem = new CommonUI$Item(0);
+	protected CommonUI.Item mMoreItem = new CommonUI.Item(0);
 	public long mMoreRequestId = 0;
 	
 	@Override
@@ -126,7 +132,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 	
 	private void markBlogRead(long id) {
 		if (mItems != null) {
-			CommonUI$Item item;
+			CommonUI.Item item;
 			for (int i = 0; i < mItems.size(); i++) {
 				item = mItems.get(i);
 				// TYPE_MORE is left out because the more row cannot be cast to BlogListItem.
@@ -176,7 +182,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		// they match both type and id. A null result leaves the current list and adapter
 		// untouched.
 		List<BlogDTO> blogs = YQEngine.singleton().getBlogMgr().getBlogList(getCid(), getTagId(), getUid());
-		List<CommonUI$Item> items = new ArrayList<CommonUI$Item>();
+		List<CommonUI.Item> items = new ArrayList<CommonUI.Item>();
 		if (blogs != null) {
 			// With 20 or more blogs, the "more" row is appended at the end.
 			boolean needMore = blogs.size() >= 20 ? true : false;
@@ -201,7 +207,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 						if (blog.getBlogid() != null) {
 							bid = blog.getBlogid();
 						}
-						CommonUI$Item ii;
+						CommonUI.Item ii;
 						// A match needs the same view type as well as the same id, so a blog whose
 						// show type changed gets a fresh item. Removing the match from the old
 						// list means each old item is reused at most once.
@@ -233,7 +239,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 			// 0 before the views rebind.
 			stopImageLoad();
 			if (mAdapter == null) {
-				mAdapter = new BlogListActivity$BlogAdapter(this, this);
+				mAdapter = new BlogListActivity.BlogAdapter(this, this);
 				mListView.setAdapter(mAdapter);
 			} else {
 				mAdapter.notifyDataSetChanged();
@@ -253,9 +259,9 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 	public void onMoreBlog(List<BlogDTO> blogs, boolean noMore) {
 		
 		if (mItems == null) {
-			mItems = new ArrayList<CommonUI$Item>();
+			mItems = new ArrayList<CommonUI.Item>();
 		} else {
-			CommonUI$Item item1 = null;
+			CommonUI.Item item1 = null;
 			if (mItems.size() > 0) {
 				// Searches from the end, where the "more" row is always placed, and removes only
 				// one.
@@ -293,7 +299,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		}
 		
 		if (mAdapter == null) {
-			mAdapter = new BlogListActivity$BlogAdapter(this, this);
+			mAdapter = new BlogListActivity.BlogAdapter(this, this);
 			mListView.setAdapter(mAdapter);
 		} else {
 			mAdapter.notifyDataSetChanged();
@@ -352,7 +358,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		// The flag is stored even when the "more" row is off screen, so getView shows the right
 		// progress state when the row is bound later.
 		mIsGetMore = show;
-		CommonUI$Item item;
+		CommonUI.Item item;
 		int firstPos = mListView.getHeaderViewsCount();
 		int firstVisible = mListView.getFirstVisiblePosition();
 		int count = mListView.getChildCount();
@@ -390,7 +396,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 	protected Bitmap loadImage(BlogListItem item, int index) {
 		Bitmap bitmap = null;
 		if (item.photoList.size() > 0 && index < item.photoList.size() && index >= 0) {
-			CommonUI$ItemPhoto photo = item.photoList.get(index);
+			CommonUI.ItemPhoto photo = item.photoList.get(index);
 			if (photo != null) {
 				// fileData is parsed from gsonData once and then kept on the photo. If parsing
 				// fails, null is returned with no load started.
@@ -462,7 +468,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 			return;
 		}
 		
-		CommonUI$Item item;
+		CommonUI.Item item;
 		for (int i = 0; i < mItems.size(); i++) {
 			item = mItems.get(i);
 			if (item != null && (item.type == TYPE_1_IMG || item.type == TYPE_2_IMG
@@ -470,7 +476,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 				BlogListItem iitem = (BlogListItem) mItems.get(i);
 				if (iitem.bid == bid) {
 					if (index >= 0 && iitem.photoList.size() > index) {
-						CommonUI$ItemPhoto photo = iitem.photoList.get(index);
+						CommonUI.ItemPhoto photo = iitem.photoList.get(index);
 						if (photo != null && photo.loadState == 1) {
 							int firstPos = mListView.getHeaderViewsCount();
 							int firstVisible = mListView.getFirstVisiblePosition();
@@ -548,13 +554,13 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 			}
 			
 			BlogListItem item;
-			CommonUI$ItemPhoto photo;
+			CommonUI.ItemPhoto photo;
 			int firstPos = mListView.getHeaderViewsCount();
 			int firstVisible = mListView.getFirstVisiblePosition();
 			int count = mListView.getChildCount();
 			ImageLoader loader = YQEngine.singleton().getImageLoader();
 			for (int i = 0; i < mItems.size(); i++) {
-				CommonUI$Item item1 = mItems.get(i);
+				CommonUI.Item item1 = mItems.get(i);
 				if (item1 != null && (item1.type == TYPE_1_IMG || item1.type == TYPE_2_IMG
 						 || item1.type == TYPE_3_IMG || item1.type == TYPE_BIG_IMG || item1.type == TYPE_VIDEO)) {
 					Bitmap bitmap;
@@ -617,7 +623,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		
 		ImageLoader loader = YQEngine.singleton().getImageLoader();
 		for (int i = 0; i < mItems.size(); i++) {
-			CommonUI$Item item = mItems.get(i);
+			CommonUI.Item item = mItems.get(i);
 			if (item != null && (item.type == TYPE_1_IMG || item.type == TYPE_2_IMG
 					 || item.type == TYPE_3_IMG || item.type == TYPE_BIG_IMG || item.type == TYPE_VIDEO)) {
 				BlogListItem itemX = (BlogListItem) item;
@@ -625,7 +631,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 					continue;
 				}
 				for (int j = 0; j < itemX.photoList.size(); j++) {
-					CommonUI$ItemPhoto photo = itemX.photoList.get(j);
+					CommonUI.ItemPhoto photo = itemX.photoList.get(j);
 					if (photo.loadState == 1) {
 						loader.loadCancel(photo.loadTag);
 						photo.loadState = 0;
@@ -662,7 +668,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		// items, such as a header click.
 		int pos = position - mListView.getHeaderViewsCount();;
 		if (mAdapter != null && mAdapter.getItem(pos) != null) {
-			CommonUI$Item item = (CommonUI$Item) mAdapter.getItem(pos);
+			CommonUI.Item item = (CommonUI.Item) mAdapter.getItem(pos);
 			if (item.type == TYPE_1_IMG || item.type == TYPE_2_IMG || item.type == TYPE_3_IMG
 					 || item.type == TYPE_BIG_IMG || item.type == TYPE_TEXT || item.type == TYPE_VIDEO) {
 				Intent intent = new Intent(this, BlogDetailActivity.class);
@@ -708,16 +714,16 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		ArrayList<String> fileNames = null;
 		if (mItems != null) {
 			for (int i = 0; i < mItems.size(); i++) {
-				CommonUI$Item item = mItems.get(i);
+				CommonUI.Item item = mItems.get(i);
 				// Cached file names are collected only for 2-image and big-image rows. The extra
 				// is omitted when no photo has a cached file.
 				if (item != null && (item.type == TYPE_2_IMG || item.type == TYPE_BIG_IMG)) {
 					BlogListItem bitem = (BlogListItem) item;
 					if (bitem.bid == blogId) {
-						List<CommonUI$ItemPhoto> photoList = bitem.photoList;
+						List<CommonUI.ItemPhoto> photoList = bitem.photoList;
 						if (photoList != null) {
 							for (int j = 0; j < photoList.size(); j++) {
-								CommonUI$ItemPhoto photo = photoList.get(j);
+								CommonUI.ItemPhoto photo = photoList.get(j);
 								if (photo != null && !TextUtils.isEmpty(photo.cachedFile)) {
 									if (fileNames == null) {
 										fileNames = new ArrayList<String>();
@@ -743,4 +749,180 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		}
 		startActivity(intent);
 	}
+
+    /**
+     * Reads activity.mItems directly without copying it. Every change to that list must be followed by
+     * notifyDataSetChanged or by a new adapter.
+     */
+    public static class BlogAdapter extends BaseAdapter {
+
+
+    	private Context context;
+    	final BlogListActivity activity;
+
+    	public BlogAdapter(BlogListActivity blogactivity, Context context) {
+
+            super();
+            activity = blogactivity;
+            this.context = context;
+        }
+
+    	@Override
+    	public int getCount() {
+    		return activity.mItems == null ? 0 : activity.mItems.size();
+    	}
+
+    	@Override
+    	public Object getItem(int position) {
+    		return (activity.mItems != null && position >= 0 && position < activity.mItems.size()) 
+    				? activity.mItems.get(position) : null;
+    	}
+
+    	@Override
+    	public long getItemId(int position) {
+    		return 0;
+    	}
+
+    	@Override
+    	public int getItemViewType(int position) {
+    		// The item type is returned as the view type, so a null item at this position would throw.
+    		CommonUI.Item item = (CommonUI.Item) getItem(position);
+    		return item.type;
+    	}
+
+    	@Override
+    	public int getViewTypeCount() {
+    		// Counts TYPE_MORE through TYPE_BIG_IMG, which are 0..6.
+    		return 7;
+    	}
+
+    	@Override
+    	public View getView(int position, View convertView, ViewGroup parent) {
+
+    		View view = null;
+    		CommonUI.Item item = (CommonUI.Item) getItem(position);
+    		if (item != null) {
+    			// ListView recycles convertView only within the same view type, so a reused view
+    			// already has the class this type needs. TYPE_BIG_IMG and TYPE_VIDEO share a view
+    			// class but keep separate recycle pools.
+    			if (convertView == null) {
+    				if (item.type == BlogListActivity.TYPE_1_IMG) {
+    					view = new BlogListItem1ImageView(context);
+    				} else if (item.type == BlogListActivity.TYPE_2_IMG) {
+    					view = new BlogListItem2ImageView(context);
+    				} else if (item.type == BlogListActivity.TYPE_3_IMG) {
+    					view = new BlogListItem3ImageView(context);
+    				} else if (item.type == BlogListActivity.TYPE_BIG_IMG || item.type == BlogListActivity.TYPE_VIDEO) {
+    					view = new BlogListItemVideoView(context);
+    				} else if (item.type == BlogListActivity.TYPE_TEXT) {
+    					view = new BlogListItemTextView(context);
+    				} else {
+    					LayoutInflater inflater = LayoutInflater.from(context);
+    					view = inflater.inflate(R.layout.home_list_item_loading, parent, false);
+    					CommonUI.MoreItemHolder holder = new CommonUI.MoreItemHolder();
+    					holder.progressBar = view.findViewById(R.id.home_list_item_loading);
+    					view.setTag(holder);
+    				}
+    			} else {
+    				view = convertView;
+    			}
+
+    			if (item.type != BlogListActivity.TYPE_MORE) {
+    				try {
+    					BlogListItem item1 = (BlogListItem) item;
+    					// Every blog row that gets bound has its id recorded. Failures are ignored.
+    					YQEngine.singleton().getBlogMgr().addBlogIdToScrollCahce(item1.bid);
+    				} catch (Exception ex) {}
+    			}
+
+    			if (item.type == BlogListActivity.TYPE_1_IMG) {
+    				try {
+    					BlogListItem iitem = (BlogListItem) item;
+    					BlogListItem1ImageView view1 = (BlogListItem1ImageView) view;
+    					view1.setOnBlogCategoryClickListener(activity);
+    					view1.setInfo(iitem, activity.mScreenWidth, activity.isCategory());
+    				} catch (ClassCastException ex) {}
+    				loadPhotos((BlogListItem) item, view);
+    			} else if (item.type == BlogListActivity.TYPE_2_IMG) {
+    				try {
+    					BlogListItem iitem = (BlogListItem) item;
+    					BlogListItem2ImageView view1 = (BlogListItem2ImageView) view;
+    					view1.setOnBlogCategoryClickListener(activity);
+    					view1.setOnBlogPhotoClickListener(activity);
+    					view1.setInfo(iitem, activity.mScreenWidth, activity.isCategory());
+    				} catch (ClassCastException ex) {}
+    				loadPhotos((BlogListItem) item, view);
+    			} else if (item.type == BlogListActivity.TYPE_3_IMG) {
+    				try {
+    					BlogListItem iitem = (BlogListItem) item;
+    					BlogListItem3ImageView view1 = (BlogListItem3ImageView) view;
+    					view1.setOnBlogCategoryClickListener(activity);
+    					view1.setInfo(iitem, activity.mScreenWidth, activity.isCategory());
+    				} catch (ClassCastException ex) {}
+    				loadPhotos((BlogListItem) item, view);
+    			} else if (item.type == BlogListActivity.TYPE_BIG_IMG || item.type == BlogListActivity.TYPE_VIDEO) {
+    				try {
+    					BlogListItem iitem = (BlogListItem) item;
+    					BlogListItemVideoView view1 = (BlogListItemVideoView) view;
+    					view1.setOnBlogCategoryClickListener(activity);
+    					view1.setOnBlogPhotoClickListener(activity);
+    					view1.setInfo(iitem, activity.mScreenWidth, activity.isCategory());
+    				} catch (ClassCastException ex) {}
+    				loadPhotos((BlogListItem) item, view);
+    			} else if (item.type == BlogListActivity.TYPE_TEXT) {
+    				try {
+    					BlogListItem iitem = (BlogListItem) item;
+    					BlogListItemTextView view1 = (BlogListItemTextView) view;
+    					view1.setOnBlogCategoryClickListener(activity);
+    					view1.setInfo(iitem, activity.mScreenWidth, activity.isCategory());
+    				} catch (ClassCastException ex) {}
+    			} else {
+    				CommonUI.MoreItemHolder holder = (CommonUI.MoreItemHolder) view.getTag();
+    				if (holder != null) {
+    					// The progress bar follows mIsGetMore so a rebound "more" row matches the
+    					// state set by setMoreProgressVisible.
+    					if (activity.mIsGetMore) {
+    						holder.progressBar.setVisibility(View.VISIBLE);
+    					} else {
+    						holder.progressBar.setVisibility(View.GONE);
+    					}
+    				}
+    			}
+    		}
+    		return view;
+    	}
+
+    	private void loadPhotos(BlogListItem item, View view) {
+
+    		if (item == null || item.photoList == null || item.photoList.isEmpty()) {
+    			return;
+    		}
+
+    		ImageLoader loader = YQEngine.singleton().getImageLoader();
+    		CommonUI.ItemPhoto photo;
+    		for (int j = 0; j < item.photoList.size(); j++) {
+    			photo = item.photoList.get(j);
+    			if (photo == null) {
+    				continue;
+    			}
+    			Bitmap bitmap = null;
+    			// While scrolling, only the memory cache is checked and no load is started. Otherwise
+    			// loadImage may start an asynchronous load.
+    			if (activity.mIsScroll) {
+    				if (!TextUtils.isEmpty(photo.cachedFile)) {
+    					bitmap = loader.getCacheBitmap(photo.cachedFile);
+    				}
+    			} else {
+    				bitmap = activity.loadImage(item, j);
+    			}
+    			if (bitmap != null) {
+    				photo.loadState = 2;
+    			}
+    			try {
+    				// The thumbnail is set for every photo index, even when the bitmap is null.
+    				BlogListActivity.dispatchSetThumbnail(activity, view, bitmap, item.type, j);
+    			} catch (Exception ex) {}
+    		}
+    	}
+    }
 }

@@ -1,5 +1,7 @@
 package com.obsalor.youqu;
 
+import android.view.View;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -211,4 +213,85 @@ public class CommonUI {
         }
     }
 
+    /**
+     * Plain field holder with no behaviour. Callers fill and read every field.
+     */
+    public static class AppVersionInfo {
+        public int  newestVersionCode;
+        public long promptTime;
+        public long checkTime;
+        public String downloadUrl;
+        public String des;
+    }
+
+    /**
+     * Base list row. A type 0 last row is what starts paging.
+     */
+    public static class Item {
+        public int  type;
+        public long id;
+
+        public Item(int t) {
+            type = t;
+        }
+    }
+
+    /**
+     * Photo row. loadState starts at 0, and fileData and loadTag stay null until a caller sets them.
+     */
+    public static class ItemPhoto extends CommonUI.Item {
+        public String  url;
+        public String  existedFile;
+        public String  existedFileType;
+        public String  cachedFile;
+        public String  gsonData;
+
+        public int     displayWidth;
+        public int     displayHeight;
+        public boolean local;
+        public int     fileSize;
+
+        public Object  fileData    = null;
+
+        public int     loadState   = 0;
+
+        public Object  loadTag     = null;
+
+        public ItemPhoto(int t) {
+            super(t);
+        }
+    }
+
+    /**
+     * Views of the load-more row. They stay null until a caller assigns them.
+     */
+    public static class MoreItemHolder {
+        public View more;
+        public View arrow;
+        public View progressBar;
+        public View loading;
+    }
+
+    public static class SnsShareType {
+        /**
+         * Codes run 0x100 to 0x104, that is 256 to 260. Each must stay unique.
+         */
+        public static final int TYPE_WCHAT          = 0x100;
+        public static final int TYPE_WCHAT_TIMELINE = 0x101;
+        public static final int TYPE_QQ             = 0x102;
+        public static final int TYPE_QZONE          = 0x103;
+        public static final int TYPE_SINA           = 0x104;
+    }
+
+    /**
+     * Enumerations of POTO_REQUEST_CODE ,all are from 5001 to 5003
+     */
+    public static class TakePhotoRequestCode {
+        /**
+         * Keep these codes apart from the CommonUI request codes 30 to 34.
+         */
+        public static final int TAKE_PHOTO_FOR_AVATAR = 5001;
+        public static final int TAKE_CAPTURE_FOR_AVATAR  = 5002;
+        public static final int CROP_CAPTURE_FOR_AVATAR  = 5003;
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.engine.DiscoveryMgr;

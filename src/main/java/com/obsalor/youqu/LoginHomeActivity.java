@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obsalor.youqu.engine.SnsMgr$SNSUserInfo;
+import com.obsalor.youqu.engine.SnsMgr.SNSUserInfo;
 import com.obsalor.youqu.engine.YQEngine;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
@@ -176,13 +176,13 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
              .getSinaUserInfo(uid, new SinaUserInfoListener(this, sinaToken, expiresIn, uid));
     }
 
-    public static void loginWithSnsInfo(LoginHomeActivity activity, SnsMgr$SNSUserInfo info, String token,
+    public static void loginWithSnsInfo(LoginHomeActivity activity, SnsMgr.SNSUserInfo info, String token,
             String expires_in, String uid, int snsType)
     {
         activity.loginWithSnsInfo(info, token, expires_in, uid, snsType);
     }
 
-    private void loginWithSnsInfo(SnsMgr$SNSUserInfo info, String token, String expires_in, String uid, int snsType)
+    private void loginWithSnsInfo(SnsMgr.SNSUserInfo info, String token, String expires_in, String uid, int snsType)
     {
         // A null info makes this a no-op: no login is sent.
         if (info != null) {

@@ -4,4 +4,11 @@ package com.obsalor.youqu;
  * Holder with no members; the constant lives in Manifest$permission.
  */
 public final class Manifest {
+
+    public static final class permission {
+        /**
+         * Permission name kept as a constant so callers reference it instead of retyping it.
+         */
+        public static final String youqu="getui.permission.GetuiService.com.obsalor.youqu";
+    }
 }

@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;

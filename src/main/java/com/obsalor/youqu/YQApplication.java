@@ -1,5 +1,13 @@
 package com.obsalor.youqu;
 
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Environment;
+import android.text.TextUtils;
+import com.obsalor.youqu.util.Utils;
+import java.io.File;
+
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -21,7 +29,7 @@ import unnamed.ExitReceiver;
 public class YQApplication extends Application {
     private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
     private BroadcastReceiver mediaReceiver = new ExitReceiver(this);
-    private YQApplication$DownloadReceiver downloadReceiver;
+    private YQApplication.DownloadReceiver downloadReceiver;
     
     @Override
     public void onCreate() {
@@ -58,7 +66,7 @@ public class YQApplication extends Application {
     private void registerDownloadReceiver() {
     	try {
     		if (Build.VERSION.SDK_INT > 8) {
-			    downloadReceiver = new YQApplication$DownloadReceiver(this);		
+			    downloadReceiver = new YQApplication.DownloadReceiver(this);		
 		        final IntentFilter completeFilter = new IntentFilter();
 		        completeFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		        registerReceiver(downloadReceiver, completeFilter);    		
@@ -112,4 +120,50 @@ public class YQApplication extends Application {
         unregisterReceiver(mediaReceiver);
         
     }
+
+    public static class DownloadReceiver extends BroadcastReceiver {
+
+          final YQApplication app;
+
+          public DownloadReceiver(YQApplication application) {
+            super();
+             app=application;
+          }
+
+          @Override
+          @TargetApi(Build.VERSION_CODES.GINGERBREAD)
+          public void onReceive(Context context, Intent intent) {
+             if ((intent.getAction()).equalsIgnoreCase("android.intent.action.DOWNLOAD_COMPLETE")) {
+                long dwId = intent.getLongExtra("extra_download_id", 0L);
+                String localUri = null;
+                DownloadManager.Query dpQuery = new DownloadManager.Query();
+                dpQuery.setFilterById(new long[] {dwId});
+                DownloadManager dp = (DownloadManager)context.getSystemService("download");
+                Cursor dpCursor = dp.query(dpQuery);
+                int dpColCnt = dpCursor.getColumnCount();
+                if(dpCursor != null) {
+                   while(true) {
+                      if(dpCursor.moveToNext()) {
+                         for(int i = 0; i < dpColCnt; ++i) {
+                            String colName = dpCursor.getColumnName(i);
+                            if(colName != null && colName.equals("local_uri")) {
+                               localUri = dpCursor.getString(i);
+                               break;
+                            }
+                         }
+                        continue;
+                      }
+                      dpCursor.close();
+                      break;
+                   }
+                }
+                if(TextUtils.isEmpty(localUri)) {
+                   CommonUI.showTipInfo(context, new StringBuilder(String.valueOf(context.getResources().getString(2131296259))).append(context.getResources().getString(2131296260)).toString());
+                } else {
+                   File loadFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                   Utils.installApk(context, new File(loadFile, Utils.getFileNameByPath(localUri)));
+                }
+             }
+           }
+        }
 }

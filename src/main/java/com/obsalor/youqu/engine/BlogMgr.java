@@ -2,7 +2,7 @@ package com.obsalor.youqu.engine;
 
 import android.content.Context;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.obsalor.youqu.engine.dao.BlogDao;
 import com.obsalor.youqu.engine.dao.BlogHomeDao;
 import com.obsalor.youqu.engine.dao.BlogReadedIdDao;
@@ -626,4 +626,8 @@ public class BlogMgr extends BaseMgr {
 		return reqId;
 	}
 
+    public static final class TagExtraID {
+
+    	   public static final long TAG_FAVORITE = -1000L;
+    	}
 }

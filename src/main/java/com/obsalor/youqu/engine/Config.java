@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
-import com.google.myjson.Gson;
-import com.obsalor.youqu.CommonUI$AppVersionInfo;
+import com.google.gson.Gson;
+import com.obsalor.youqu.CommonUI.AppVersionInfo;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FarmData;
 import com.uq.app.file.api.FileTypeDTO;
@@ -50,7 +50,7 @@ public class Config {
     private UserData user = null;
     private UserData tempUserData = null;
     
-    private CommonUI$AppVersionInfo appVersionInfo;
+    private CommonUI.AppVersionInfo appVersionInfo;
     
     // 最后刷新的BlogID
     private long lastRefreshBlogId = 0;
@@ -80,7 +80,7 @@ public class Config {
      * Loaded lazily and cached. Never returns null: missing, empty or unparsable JSON all yield an
      * empty AppVersionInfo.
      */
-    public CommonUI$AppVersionInfo getAppVersionInfo() {
+    public CommonUI.AppVersionInfo getAppVersionInfo() {
         if (appVersionInfo != null)
             return appVersionInfo;
         
@@ -88,22 +88,22 @@ public class Config {
         if (appVersionStr != null && appVersionStr.length() > 0) {
             Gson gson = GsonUtil.createGson();
             try{
-                appVersionInfo = gson.fromJson(appVersionStr, CommonUI$AppVersionInfo.class);
+                appVersionInfo = gson.fromJson(appVersionStr, CommonUI.AppVersionInfo.class);
               }catch(Exception ex)
               {
               }
             if (appVersionInfo == null)
-                appVersionInfo = new CommonUI$AppVersionInfo();
+                appVersionInfo = new CommonUI.AppVersionInfo();
             return appVersionInfo;
         }
         else
         {
-            appVersionInfo = new CommonUI$AppVersionInfo();
+            appVersionInfo = new CommonUI.AppVersionInfo();
             return appVersionInfo;
         }
     }
     
-    public void updateAppVersionInfo(CommonUI$AppVersionInfo info) {
+    public void updateAppVersionInfo(CommonUI.AppVersionInfo info) {
         // A null argument is ignored, so the cached and stored info stay as they were.
         if (info == null)
             return;

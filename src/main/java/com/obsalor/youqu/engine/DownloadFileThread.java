@@ -17,7 +17,7 @@ import java.io.RandomAccessFile;
 public class DownloadFileThread extends DownloadThread {
 	public static final String THREAD_NAME = "Download File Thread";
 
-	private DownloadFileThread$OnDownloadListener listener;
+	private DownloadFileThread.OnDownloadListener listener;
 
 	private String filePath;
 	private String tempPath;
@@ -33,7 +33,7 @@ public class DownloadFileThread extends DownloadThread {
 	 * The needListener argument sets fallbackOnError. Bitmap mode starts off and is only switched
 	 * on in parseData.
 	 */
-	public DownloadFileThread(String url, String filePath, boolean needListener, DownloadFileThread$OnDownloadListener l) {
+	public DownloadFileThread(String url, String filePath, boolean needListener, DownloadFileThread.OnDownloadListener l) {
 		super(url);
 
 		this.filePath = filePath;
@@ -201,4 +201,14 @@ public class DownloadFileThread extends DownloadThread {
 	protected void downloadNotify() {
 		listener.onDownload(mStatus, bitmap, mUrl, filePath);
 	}
+
+    /**
+     * bitmap is non-null only when the file was decoded in memory instead of being written to disk.
+     */
+    public interface OnDownloadListener {
+    		void onProgress(String url, String filePath, int downloaded, int total);
+
+    		void onDownload(int status, Bitmap bitmap, String url,
+    				String filePath);
+    	}
 }

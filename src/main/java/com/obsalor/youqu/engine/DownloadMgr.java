@@ -1,5 +1,7 @@
 package com.obsalor.youqu.engine;
 
+import android.graphics.Bitmap;
+
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.util.YQLog;
 
@@ -74,7 +76,7 @@ public class DownloadMgr {
 		}
 	}
 
-	public boolean downloadFile(String url, String filePath, DownloadMgr$OnDownloadListener l) {
+	public boolean downloadFile(String url, String filePath, DownloadMgr.OnDownloadListener l) {
 		if (url == null || filePath == null || l == null) {
 			return false;
 		}
@@ -187,4 +189,11 @@ public class DownloadMgr {
 		return task;
 	}
 
+    /**
+     * total may be 0 when the size is not known.
+     */
+    public interface OnDownloadListener {
+    		void onProgress(String url, int downloaded, int total);
+    		void onDownload(int status, Bitmap bitmap);
+    	}
 }

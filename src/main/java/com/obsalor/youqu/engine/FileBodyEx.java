@@ -13,7 +13,7 @@ import org.apache.http.entity.mime.content.FileBody;
  */
 public class FileBodyEx extends FileBody {
 
-	private FileBodyEx$ProgressListener progressListener;
+	private FileBodyEx.ProgressListener progressListener;
 	private volatile boolean canceled;
 	private long totalSize;
 	private long bytesWritten;
@@ -62,7 +62,15 @@ public class FileBodyEx extends FileBody {
 		this.canceled = true;
 	}
 	
-	public void setProgressListener(FileBodyEx$ProgressListener progressListener) {
+	public void setProgressListener(FileBodyEx.ProgressListener progressListener) {
 		this.progressListener = progressListener;
 	}
+
+    public interface ProgressListener {
+    	/**
+    	 * Called on the writing thread after each chunk, with the file length and the bytes written so
+    	 * far.
+    	 */
+    	public void onProgress(long total, long current);
+    }
 }

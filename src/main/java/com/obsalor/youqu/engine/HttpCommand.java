@@ -1,12 +1,14 @@
 package com.obsalor.youqu.engine;
 
+import android.os.Bundle;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.google.myjson.Gson;
-import com.google.myjson.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obsalor.youqu.util.GsonUtil;
 import com.obsalor.youqu.util.Sha1Util;
 import com.obsalor.youqu.util.Utils;
@@ -393,7 +395,7 @@ public class HttpCommand {
 	 * @param listener  请求相应后回调监听器
 	 */
 	public int runGet(String action, HashMap<String, Object> params, Type dataClass,
-					  HttpCommand$OnResponseListener listener, HttpCommand$OnRunGetListener runListener) {
+					  HttpCommand.OnResponseListener listener, HttpCommand.OnRunGetListener runListener) {
 		// ignoreCache true makes the worker send a GET. A non-null result from runListener skips
 		// the network and is reported with code -2.
 		int requestId = this.generateRequestID();
@@ -411,7 +413,7 @@ public class HttpCommand {
 	}
 
 	public int runPost(String action, HashMap<String, Object> params, Object body, Type dataClass,
-					   HttpCommand$OnResponseListener listener) {
+					   HttpCommand.OnResponseListener listener) {
 		int requestId = this.generateRequestID();
 
 		HttpRequest req = new HttpRequest(requestId);
@@ -1010,4 +1012,22 @@ public class HttpCommand {
 	private void dispatchMessage(String name, Message msg) {
 		messageLooper.sendMessage(name, msg);
 	}
+
+    public  interface OnResponseListener
+    {
+        /**
+         * Called on the thread delivering the result, before afterResponse.
+         */
+        public abstract void onResponse(int requestId, int resultCode, Object obj);
+
+        public abstract void afterResponse(int requestId, int resultCode, Object obj, Bundle args);
+    }
+
+    public abstract interface OnRunGetListener
+    {
+        /**
+         * A non-null return replaces the network call and is reported as code -2.
+         */
+        public abstract Object onRunGet(HashMap<String, Object> params);
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;

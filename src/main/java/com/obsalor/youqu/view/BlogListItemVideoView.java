@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.myjson.Gson;
-import com.obsalor.youqu.CommonUI$ItemPhoto;
+import com.google.gson.Gson;
+import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;
@@ -65,7 +65,7 @@ public class BlogListItemVideoView extends BlogListItemBaseView{
         int type = info.blogShowType;
         //设置缩略图
         if (info.photoList != null && !info.photoList.isEmpty()) {
-            CommonUI$ItemPhoto photo = info.photoList.get(0);
+            CommonUI.ItemPhoto photo = info.photoList.get(0);
             if (photo != null) {
                 // The JSON is parsed once and the result is kept on the photo, so later binds skip
                 // parsing. A parse failure leaves fileData null.

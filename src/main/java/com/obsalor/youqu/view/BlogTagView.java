@@ -18,9 +18,9 @@ import java.util.List;
 public class BlogTagView extends LinearLayout implements View.OnClickListener {
 
     private TextView firstTag, secondTag, thirdTag;
-    private BlogTagView$OnTagClickListener tagClickListener;
+    private BlogTagView.OnTagClickListener tagClickListener;
 
-    public void setOnTagClickListener(BlogTagView$OnTagClickListener clickListener) {
+    public void setOnTagClickListener(BlogTagView.OnTagClickListener clickListener) {
         this.tagClickListener = clickListener;
     }
 
@@ -103,5 +103,13 @@ public class BlogTagView extends LinearLayout implements View.OnClickListener {
         if (index >= 0 && tagClickListener != null) {
             tagClickListener.onTagClick(index);
         }
+    }
+
+    // 标签点击监听器
+    public interface OnTagClickListener {
+        /**
+         * index is the tapped tag slot, from 0 for the first to 2 for the third.
+         */
+        void onTagClick(int index);
     }
 }

@@ -1,10 +1,10 @@
 package com.obsalor.youqu.view;
 
-import com.obsalor.youqu.CommonUI$Item;
+import com.obsalor.youqu.CommonUI.Item;
 import com.uq.app.category.api.CategoryDTO;
 
 /**分区item项*/
-public class CategoryItem extends CommonUI$Item {
+public class CategoryItem extends CommonUI.Item {
     /**
      * One row of up to three categories. A null slot is shown as an invisible cell.
      */

@@ -30,7 +30,7 @@ public class CategoryItemView extends LinearLayout {
     private ImageView cate1Icon;
     private ImageView cate2Icon;
 
-    private CategoryItemView$OnCateClickListener cateClickListener;
+    private CategoryItemView.OnCateClickListener cateClickListener;
 
     /**
      * Slot indexes for cate1, cate2 and cate3.
@@ -46,7 +46,7 @@ public class CategoryItemView extends LinearLayout {
         return view.position;
     }
 
-    public static CategoryItemView$OnCateClickListener getCateClickListener(CategoryItemView view) {
+    public static CategoryItemView.OnCateClickListener getCateClickListener(CategoryItemView view) {
         return view.cateClickListener;
     }
 
@@ -126,7 +126,14 @@ public class CategoryItemView extends LinearLayout {
         }
     }
 
-    public void setOnCateClickListener(CategoryItemView$OnCateClickListener clickListener) {
+    public void setOnCateClickListener(CategoryItemView.OnCateClickListener clickListener) {
         this.cateClickListener = clickListener;
+    }
+
+    public interface OnCateClickListener {
+        /**
+         * pos is the list row position. index is the cell slot: LEFT, MID or RIGHT.
+         */
+        public void onCateClick(int pos, int index);
     }
 }

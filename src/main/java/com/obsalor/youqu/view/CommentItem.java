@@ -1,6 +1,6 @@
 package com.obsalor.youqu.view;
 
-import com.obsalor.youqu.CommonUI$Item;
+import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.comment.api.CommentData;
 import com.uq.app.user.api.UserData;
@@ -8,7 +8,7 @@ import com.uq.app.user.api.UserData;
 /**
  * List item holding one comment's fields, unboxed from CommentData, plus the author's user data.
  */
-public class CommentItem extends CommonUI$Item {
+public class CommentItem extends CommonUI.Item {
     public UserData userData;
     public long cid;
     public String content;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obsalor.youqu.DiscoveryActivity$TitleItem;
+import com.obsalor.youqu.DiscoveryActivity.TitleItem;
 import com.obsalor.youqu.R;
 
 import unnamed.DiscoveryTitleFirstClickListener;
@@ -21,7 +21,7 @@ public class DiscoveryTitleItemView extends LinearLayout {
     private TextView title1Tv;
     private TextView title2Tv;
     private TextView title3Tv;
-    public DiscoveryTitleItemView$OnTitleClickListener titleClickListener;
+    public DiscoveryTitleItemView.OnTitleClickListener titleClickListener;
 
     public DiscoveryTitleItemView(Context context) {
         super(context);
@@ -38,11 +38,11 @@ public class DiscoveryTitleItemView extends LinearLayout {
         title3Tv.setOnClickListener(new DiscoveryTitleThirdClickListener(this));
     }
 
-    public void setOnTitleClickListener(DiscoveryTitleItemView$OnTitleClickListener listener) {
+    public void setOnTitleClickListener(DiscoveryTitleItemView.OnTitleClickListener listener) {
         this.titleClickListener = listener;
     }
 
-    public void setInfo(DiscoveryActivity$TitleItem item) {
+    public void setInfo(DiscoveryActivity.TitleItem item) {
         // A null item or title list leaves the current labels as they are.
         if (item == null || item.titles == null) {
             return;
@@ -103,5 +103,14 @@ public class DiscoveryTitleItemView extends LinearLayout {
             title3Tv.setTextColor(Color.WHITE);
             title3Tv.setBackgroundResource(R.drawable.channel_tab_right_press);
         }
+    }
+
+    // 标题监听器
+    public interface OnTitleClickListener {
+        /**
+         * index is the tapped tab, from 0 for the first to 2 for the third.
+         */
+        public void onTitleClick(int index);
+
     }
 }

@@ -2,9 +2,9 @@ package com.obsalor.youqu.view;
 
 import android.text.TextUtils;
 
-import com.google.myjson.Gson;
-import com.obsalor.youqu.CommonUI$Item;
-import com.obsalor.youqu.CommonUI$ItemPhoto;
+import com.google.gson.Gson;
+import com.obsalor.youqu.CommonUI.Item;
+import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;
 import com.uq.app.user.api.UserData;
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**发现页用户item项*/
-public class DiscoveryUserItem extends CommonUI$Item {
+public class DiscoveryUserItem extends CommonUI.Item {
     /**
      * userDatas keeps the full list. photos holds avatars for at most the first four users.
      */
     public List<UserData> userDatas;
-    public List<CommonUI$ItemPhoto> photos;
+    public List<CommonUI.ItemPhoto> photos;
 
     public DiscoveryUserItem(List<UserData> userDatas, int type) {
         super(type);
@@ -35,11 +35,11 @@ public class DiscoveryUserItem extends CommonUI$Item {
             photos.clear();
         }
         else {
-            photos = new ArrayList<CommonUI$ItemPhoto>();
+            photos = new ArrayList<CommonUI.ItemPhoto>();
         }
         long uid;
         Gson gson = GsonUtil.createGson();
-        CommonUI$ItemPhoto photo;
+        CommonUI.ItemPhoto photo;
         UserData user;
         for (int i = 0; i < userDatas.size(); i++) {
             if (i >= 4) {
@@ -52,7 +52,7 @@ public class DiscoveryUserItem extends CommonUI$Item {
             if (user != null && null != user.getUserid()) {
                 uid = user.getUserid();
             }
-            photo = new CommonUI$ItemPhoto(0);
+            photo = new CommonUI.ItemPhoto(0);
             photo.id = uid;
             // A portrait containing "http" is used as a URL. Anything else is treated as file JSON
             // and parsed here, and a parse failure leaves fileData null. A user with no portrait

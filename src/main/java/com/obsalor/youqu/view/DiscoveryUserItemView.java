@@ -39,7 +39,7 @@ public class DiscoveryUserItemView extends LinearLayout {
     private TextView name3Tv;
     private TextView name4Tv;
     private TextView tipTv;
-    private DiscoveryUserItemView$OnHeadClickListener headClickListener;
+    private DiscoveryUserItemView.OnHeadClickListener headClickListener;
     private int position;
 
     /**
@@ -49,7 +49,7 @@ public class DiscoveryUserItemView extends LinearLayout {
         return view.position;
     }
 
-    public static DiscoveryUserItemView$OnHeadClickListener getHeadClickListener(DiscoveryUserItemView view) {
+    public static DiscoveryUserItemView.OnHeadClickListener getHeadClickListener(DiscoveryUserItemView view) {
         return view.headClickListener;
     }
 
@@ -194,7 +194,13 @@ public class DiscoveryUserItemView extends LinearLayout {
         }
     }
 
-    public void setOnHeadClickListener(DiscoveryUserItemView$OnHeadClickListener clickListener) {
+    public void setOnHeadClickListener(DiscoveryUserItemView.OnHeadClickListener clickListener) {
         this.headClickListener = clickListener;
+    }
+
+    /** 头像监听器 */
+    public interface OnHeadClickListener {
+        /** 头像点击 */
+        public void onHeadClick(int pos, int index);
     }
 }

@@ -19,7 +19,7 @@ public class ScrollLayout extends ViewGroup {
 	private int defaultScreen = 0;
 
 	/** Current page selected event listener. */
-	private ScrollLayout$OnPageSelectedListener pageSelectedListener;
+	private ScrollLayout.OnPageSelectedListener pageSelectedListener;
 
 	/** Used to compute the scrolling of the view. */
 	private Scroller scroller;
@@ -97,7 +97,7 @@ public class ScrollLayout extends ViewGroup {
 	 * @param listener
 	 *            The listener used to respond to changes in screens.
 	 */
-	public void setPageSelectListener(ScrollLayout$OnPageSelectedListener listener) {
+	public void setPageSelectListener(ScrollLayout.OnPageSelectedListener listener) {
 		this.pageSelectedListener = listener;
 	}
 
@@ -337,4 +337,16 @@ public class ScrollLayout extends ViewGroup {
 		intercept = (touchState != 0);
 		return intercept;
 	}
+
+    /**
+     * Receives the target page index, possibly several times during one snap.
+     */
+    public interface OnPageSelectedListener {
+
+    	/**
+    	 * Called with the index of the currently selected page.
+    	 */
+    	public void onPageSelected(int position);
+
+    }
 }

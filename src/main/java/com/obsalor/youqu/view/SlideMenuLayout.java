@@ -1,5 +1,8 @@
 package com.obsalor.youqu.view;
 
+import android.os.Parcel;
+import unnamed.SlideMenuSavedStateCreator;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -158,7 +161,7 @@ public class SlideMenuLayout extends FrameLayout {
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		final Parcelable superState = super.onSaveInstanceState();
-		final SlideMenuLayout$SavedState ss = new SlideMenuLayout$SavedState(superState);
+		final SlideMenuLayout.SavedState ss = new SlideMenuLayout.SavedState(superState);
 		ss.menuShown = menuShown;
 		return ss;
 	}
@@ -167,7 +170,7 @@ public class SlideMenuLayout extends FrameLayout {
 	protected void onRestoreInstanceState(Parcelable state) {
 		// The cast requires a state made by onSaveInstanceState. The restored flag only moves the
 		// content if no measure has happened yet, because the offset is applied once.
-		final SlideMenuLayout$SavedState ss = (SlideMenuLayout$SavedState) state;
+		final SlideMenuLayout.SavedState ss = (SlideMenuLayout.SavedState) state;
 		super.onRestoreInstanceState(ss.getSuperState());
 		menuShown = ss.menuShown;
 	}
@@ -643,4 +646,36 @@ public class SlideMenuLayout extends FrameLayout {
 		respondView = v;
 	}
 
+    public static class SavedState extends View.BaseSavedState {
+
+    	boolean menuShown = false;
+
+    	SavedState(Parcelable superState) {
+    		super(superState);
+    	}
+
+    	private SavedState(Parcel in) {
+    		super(in);
+    		// Must read fields in the same order writeToParcel writes them: the superclass state
+    		// first, then the flag as an int.
+    		menuShown = in.readInt() != 0;
+    	}
+
+    	/**
+    	 * Restores a state from the given parcel; the second argument is ignored.
+    	 */
+    	public SavedState(Parcel in, SlideMenuLayout.SavedState state) {
+    		this(in);
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		super.writeToParcel(dest, flags);
+    		dest.writeInt(menuShown ? 1 : 0);
+    	}
+
+    	public static final Parcelable.Creator<SlideMenuLayout.SavedState> CREATOR
+    			= new SlideMenuSavedStateCreator();
+
+    }
 }

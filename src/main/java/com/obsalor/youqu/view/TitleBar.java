@@ -46,37 +46,37 @@ public class TitleBar extends RelativeLayout {
 	/**
 	 * 监听点击标题的事件。
 	 */
-	private TitleBar$OnClickTitleListener clickTitleListener = null;
+	private TitleBar.OnClickTitleListener clickTitleListener = null;
 	
 	/**
 	 * 监听返回事件。
 	 */
-	private TitleBar$OnBackListener backListener = null;
+	private TitleBar.OnBackListener backListener = null;
 	
 	/**
 	 * 监听评论事件。
 	 */
-	private TitleBar$OnCommentListener commentListener = null;
+	private TitleBar.OnCommentListener commentListener = null;
 	
 	/**
 	 * 监听"下一个"事件。
 	 */
-	private TitleBar$OnNextListener nextListener = null;
+	private TitleBar.OnNextListener nextListener = null;
 	
 	/**
 	 * 监听头像事件。
 	 */
-	private TitleBar$OnHeadListener headListener = null;
+	private TitleBar.OnHeadListener headListener = null;
 	
 	/**
 	 * 监听发现事件。
 	 */
-	private TitleBar$OnDiscoveryListener discoveryListener = null;
+	private TitleBar.OnDiscoveryListener discoveryListener = null;
 	
 	/**
 	 * 监听收藏事件。
 	 */
-	private TitleBar$OnFavListener favListener = null;
+	private TitleBar.OnFavListener favListener = null;
 
 	public TitleBar(Context context) {
 		super(context);
@@ -96,34 +96,34 @@ public class TitleBar extends RelativeLayout {
 	/**
 	 * 供各工具项的点击监听类读取回调。
 	 */
-	public static TitleBar$OnClickTitleListener getOnClickTitleListener(TitleBar bar){
+	public static TitleBar.OnClickTitleListener getOnClickTitleListener(TitleBar bar){
 		return bar.clickTitleListener;
 	}
 	
 	/**
 	 * Each accessor returns null until the matching setter has been called.
 	 */
-	public static TitleBar$OnBackListener getOnBackListener(TitleBar bar){
+	public static TitleBar.OnBackListener getOnBackListener(TitleBar bar){
 		return bar.backListener;
 	}
 	
-	public static TitleBar$OnCommentListener getOnCommentListener(TitleBar bar){
+	public static TitleBar.OnCommentListener getOnCommentListener(TitleBar bar){
 		return bar.commentListener;
 	}
 	
-	public static TitleBar$OnNextListener getOnNextListener(TitleBar bar){
+	public static TitleBar.OnNextListener getOnNextListener(TitleBar bar){
 		return bar.nextListener;
 	}
 	
-	public static TitleBar$OnHeadListener getOnHeadListener(TitleBar bar){
+	public static TitleBar.OnHeadListener getOnHeadListener(TitleBar bar){
 		return bar.headListener;
 	}
 	
-	public static TitleBar$OnDiscoveryListener getOnDiscoveryListener(TitleBar bar){
+	public static TitleBar.OnDiscoveryListener getOnDiscoveryListener(TitleBar bar){
 		return bar.discoveryListener;
 	}
 	
-	public static TitleBar$OnFavListener getOnFavListener(TitleBar bar){
+	public static TitleBar.OnFavListener getOnFavListener(TitleBar bar){
 		return bar.favListener;
 	}
 	
@@ -157,7 +157,7 @@ public class TitleBar extends RelativeLayout {
 	 * 
 	 * @param listener 点击标题的事件。
 	 */
-	public void setOnClickTitleListener(TitleBar$OnClickTitleListener listener){
+	public void setOnClickTitleListener(TitleBar.OnClickTitleListener listener){
 		clickTitleListener = listener;
 	}
 
@@ -166,7 +166,7 @@ public class TitleBar extends RelativeLayout {
 	 * 
 	 * @param listener 自定义的"后退"事件监听。
 	 */
-	public void setOnBackListener(TitleBar$OnBackListener listener){
+	public void setOnBackListener(TitleBar.OnBackListener listener){
 		backListener = listener;
 	}
 	
@@ -175,7 +175,7 @@ public class TitleBar extends RelativeLayout {
 	 * 
 	 * @param listener 自定义的"评论"事件监听。
 	 */
-	public void setOnCommentListener(TitleBar$OnCommentListener listener){
+	public void setOnCommentListener(TitleBar.OnCommentListener listener){
 		commentListener = listener;
 	}
 	
@@ -184,7 +184,7 @@ public class TitleBar extends RelativeLayout {
 	 * 
 	 * @param listener 自定义的"下一个"事件监听。
 	 */
-	public void setOnNextListener(TitleBar$OnNextListener listener){
+	public void setOnNextListener(TitleBar.OnNextListener listener){
 		nextListener = listener;
 	}
 	
@@ -193,7 +193,7 @@ public class TitleBar extends RelativeLayout {
 	 * 
 	 * @param listener 自定义的"头像"事件监听。
 	 */
-	public void setOnHeadListener(TitleBar$OnHeadListener listener){
+	public void setOnHeadListener(TitleBar.OnHeadListener listener){
 		headListener = listener;
 	}
 	
@@ -202,7 +202,7 @@ public class TitleBar extends RelativeLayout {
 	 * 
 	 * @param listener 自定义"发现"的事件监听。
 	 */
-	public void setOnDiscoveryListener(TitleBar$OnDiscoveryListener listener){
+	public void setOnDiscoveryListener(TitleBar.OnDiscoveryListener listener){
 		discoveryListener = listener;
 	}
 	
@@ -211,7 +211,7 @@ public class TitleBar extends RelativeLayout {
 	 * 
 	 * @param listener 自定义"收藏"的事件监听。
 	 */
-	public void setOnFavListener(TitleBar$OnFavListener listener){
+	public void setOnFavListener(TitleBar.OnFavListener listener){
 		favListener = listener;
 	}
 	
@@ -517,4 +517,74 @@ public class TitleBar extends RelativeLayout {
 		
 		return child;
 	}
+
+    /**
+     * 点击返回回调接口。
+     */
+    public interface OnBackListener {
+    	/**
+    	 * Set through TitleBar.setOnBackListener; the bar holds at most one.
+    	 */
+    	public void onBack(View v);
+    }
+
+    /**
+     * 点击标题回调接口。
+     */
+    public interface OnClickTitleListener {
+    	/**
+    	 * Set through TitleBar.setOnClickTitleListener; the bar holds at most one.
+    	 */
+    	public void onClickTitle(View v);
+    }
+
+    /**
+     * 点击评论回调接口。
+     */
+    public interface OnCommentListener {
+    	/**
+    	 * Set through TitleBar.setOnCommentListener; the bar holds at most one.
+    	 */
+    	public void onComment(View v);
+    }
+
+    /**
+     * 点击发现回调接口。
+     */
+    public interface OnDiscoveryListener {
+    	/**
+    	 * Set through TitleBar.setOnDiscoveryListener; the bar holds at most one.
+    	 */
+    	public void onDiscovery(View v);
+    }
+
+    /**
+     * 点击收藏回调接口。
+     */
+    public interface OnFavListener {
+    	/**
+    	 * Set through TitleBar.setOnFavListener; the bar holds at most one.
+    	 */
+    	public void onFav(View v);
+    }
+
+    /**
+     * 点击头像回调接口。
+     */
+    public interface OnHeadListener {
+    	/**
+    	 * Set through TitleBar.setOnHeadListener; the bar holds at most one.
+    	 */
+    	public void onHead(View v);
+    }
+
+    /**
+     * 点击"下一个"回调接口。
+     */
+    public interface OnNextListener {
+    	/**
+    	 * Set through TitleBar.setOnNextListener; the bar holds at most one.
+    	 */
+    	public void onNext(View v);
+    }
 }

@@ -2,8 +2,8 @@ package com.obsalor.youqu.view;
 
 import android.text.TextUtils;
 
-import com.obsalor.youqu.CommonUI$Item;
-import com.obsalor.youqu.CommonUI$ItemPhoto;
+import com.obsalor.youqu.CommonUI.Item;
+import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;
 import com.uq.app.user.api.UserData;
@@ -11,7 +11,7 @@ import com.uq.app.user.api.UserData;
 /**
  * 用户列表项对象。
  */
-public class UserListItem extends CommonUI$Item {
+public class UserListItem extends CommonUI.Item {
 	
 	/**
 	 * 用户数据结构对象。
@@ -26,7 +26,7 @@ public class UserListItem extends CommonUI$Item {
 	/**
 	 * 用户头像。
 	 */
-	public CommonUI$ItemPhoto photo;
+	public CommonUI.ItemPhoto photo;
 
 	/**
 	 * A null userData leaves uid at 0 and photo null.
@@ -43,7 +43,7 @@ public class UserListItem extends CommonUI$Item {
 		        uid = userData.getUserid();
 		    }
 			if(TextUtils.isEmpty(userData.getPortrait()) == false){
-				photo = new CommonUI$ItemPhoto(0);
+				photo = new CommonUI.ItemPhoto(0);
 				photo.id = uid;
 				
 				// A portrait containing "http" is used as a URL. Anything else is kept as JSON
@@ -74,7 +74,7 @@ public class UserListItem extends CommonUI$Item {
                 uid = userData.getUserid();
             }
             if(TextUtils.isEmpty(userData.getPortrait()) == false){
-                photo = new CommonUI$ItemPhoto(0);
+                photo = new CommonUI.ItemPhoto(0);
                 photo.id = uid;
                 
                 if(userData.getPortrait().contains("http")){

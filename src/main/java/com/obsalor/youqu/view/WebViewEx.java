@@ -1,5 +1,9 @@
 package com.obsalor.youqu.view;
 
+import android.graphics.Bitmap;
+import android.webkit.WebChromeClient;
+import com.obsalor.youqu.util.YQUrl;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -18,9 +22,9 @@ public class WebViewEx extends WebView implements
 			View.OnTouchListener, DownloadListener{
 	public static final String TAG = "WebViewEx";
 	
-	private WebViewEx$YQWebViewListener yqWebViewListener;
+	private WebViewEx.YQWebViewListener yqWebViewListener;
 	
-	private WebViewEx$OnScrollChangedListener scrollChangedListener;
+	private WebViewEx.OnScrollChangedListener scrollChangedListener;
 	
 	private Context context;
 	
@@ -54,7 +58,7 @@ public class WebViewEx extends WebView implements
 		return view.needLoadJS;
 	}
 	
-	public static WebViewEx$YQWebViewListener getYQWebViewListener(WebViewEx view){
+	public static WebViewEx.YQWebViewListener getYQWebViewListener(WebViewEx view){
 		return view.yqWebViewListener;
 	}
 	
@@ -71,7 +75,7 @@ public class WebViewEx extends WebView implements
 		setDownloadListener(this);
 	}
 	
-	public void setYQWebViewListener(WebViewEx$YQWebViewListener listener){
+	public void setYQWebViewListener(WebViewEx.YQWebViewListener listener){
 		yqWebViewListener = listener;
 	}
 
@@ -126,7 +130,90 @@ public class WebViewEx extends WebView implements
 		}
 	}
 	
-	public void setOnScrollChangedListener(WebViewEx$OnScrollChangedListener listener){
+	public void setOnScrollChangedListener(WebViewEx.OnScrollChangedListener listener){
 		scrollChangedListener = listener;
 	}
+
+    public interface OnScrollChangedListener{
+    	/**
+    	 * l and t are the new scroll offsets, oldl and oldt the previous ones.
+    	 */
+    	public void OnScrollChanged(int l, int t, int oldl, int oldt);
+    }
+
+    /**
+     * Single receiver for WebViewEx events. onDownloadStart receives the WebView DownloadListener
+     * arguments unchanged, and only while this listener is set.
+     */
+    public interface YQWebViewListener{
+
+    		/**
+    		 * 加载资源。
+    		 * @param view
+    		 * @param url
+    		 */
+    		public void onLoadResource(WebViewEx view, String url);
+
+    		/**
+    		 * 重载加载URL。
+    		 * @param view
+    		 * @param url
+    		 * @return
+    		 */
+    		public boolean shouldOverrideUrlLoading(WebViewEx view, String url);
+
+    		/**
+    		 * 页面开始加载。
+    		 * @param view
+    		 * @param url
+    		 * @param favicon
+    		 */
+    		public void onPageStarted(WebViewEx view, String url, Bitmap favicon);
+
+    		/**
+    		 * 页面加载结束。
+    		 * @param view
+    		 * @param url
+    		 */
+    		public void onPageFinished(WebViewEx view, String url);
+
+    		public boolean shouldLoadingBTUrl(WebViewEx view, YQUrl url);
+
+    		/**
+    		 * 进度条更改。
+    		 * @param view
+    		 * @param progress
+    		 */
+    		public void onProgressChanged(WebViewEx view, int progress);
+
+    		/**
+    		 * 收到标题。
+    		 * @param view
+    		 * @param title
+    		 */
+    		public void onReceivedTitle(WebViewEx view, String title);
+
+    		/**
+    		 * 显示布局。
+    		 * @param layout
+    		 * @param shower
+    		 */
+    		public void onShowCustomView(View layout, WebChromeClient.CustomViewCallback shower);
+
+    		/**
+    		 * 关闭布局。
+    		 */
+    		public void onHideCustomView();
+
+    		/**
+    		 * 下载开始。
+    		 * @param url
+    		 * @param userAgent
+    		 * @param contentDisposition
+    		 * @param mimetype
+    		 * @param contentLength
+    		 */
+    		public void onDownloadStart(String url, String userAgent, String contentDisposition,
+    	            String mimetype, long contentLength);
+    	}
 }
