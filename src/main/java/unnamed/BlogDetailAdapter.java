@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.CommonUI.Item;
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.CommonUI.MoreItemHolder;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.view.BlogListItem;
@@ -135,7 +135,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 			} catch (Exception ex) {}
 			// The bitmap is requested even when binding was skipped. A null result shows the
 			// placeholder.
-			Bitmap bitmap = BlogDetailActivity.loadBlogBitmap(activity, blogItem, 0);
+			Bitmap bitmap = BlogDetailActivity.loadPhotoBitmap(activity, blogItem, 0);
 			try {
 				BlogDetailBlogView itemView = (BlogDetailBlogView) convertView;
 				itemView.setPicture(bitmap);
@@ -146,7 +146,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 				BlogDetailCommentView itemView = (BlogDetailCommentView) convertView;
 				itemView.bindComment(commentItem);
 			} catch (Exception ex) {}
-			Bitmap bitmap = BlogDetailActivity.loadCommentAvatar(activity, commentItem);
+			Bitmap bitmap = BlogDetailActivity.loadAvatarBitmap(activity, commentItem);
 			try {
 				BlogDetailCommentView itemView = (BlogDetailCommentView) convertView;
 				itemView.setAvatar(bitmap);
@@ -156,7 +156,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 			// only while more items are loading.
 			CommonUI.MoreItemHolder holder = (CommonUI.MoreItemHolder) convertView.getTag();
 			if (holder != null) {
-				if (BlogDetailActivity.isLoadingMore(activity)) {
+				if (BlogDetailActivity.isCommentBarVisible(activity)) {
 					holder.progressBar.setVisibility(View.VISIBLE);
 				} else {
 					holder.progressBar.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
+import com.obsalor.youqu.engine.ImageLoader;
 
 /********************************
  * Comment avatar listener.

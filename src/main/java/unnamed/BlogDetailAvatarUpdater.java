@@ -35,6 +35,6 @@ class BlogDetailAvatarUpdater implements Runnable {
 	public void run() {
 		// Only the bitmap reaches the activity. No comment position travels with it, so every
 		// avatar goes through the same setter.
-		BlogDetailActivity.setAvatarBitmap(owner.activity, bitmap);
+		BlogDetailActivity.setPortrait(owner.activity, bitmap);
 	}
 }

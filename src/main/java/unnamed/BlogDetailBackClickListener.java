@@ -18,6 +18,6 @@ public class BlogDetailBackClickListener implements OnBackListener {
 
     @Override
     public void onBack(View view) {
-        BlogDetailActivity.handleBack(activity);
+        BlogDetailActivity.finishWithResult(activity);
     }
 }

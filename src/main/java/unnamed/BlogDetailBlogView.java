@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.CommonUI.ItemPhoto;
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;
 import com.obsalor.youqu.view.BlogListItem;
@@ -96,8 +96,8 @@ public class BlogDetailBlogView extends LinearLayout {
 				}
 			}
 			// The display size is refreshed on every bind, even when parsing failed.
-			photo.displayWidth = BlogDetailActivity.getDisplayWidth(activity);
-			photo.displayHeight = BlogDetailActivity.getDisplayHeight(activity);
+			photo.displayWidth = BlogDetailActivity.getPhotoWidth(activity);
+			photo.displayHeight = BlogDetailActivity.getPhotoHeight(activity);
 		}
 	}
 

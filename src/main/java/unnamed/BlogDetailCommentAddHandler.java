@@ -43,7 +43,7 @@ public class BlogDetailCommentAddHandler implements OnMessageListener {
                 CommonUI.Item item = null;
                 int pos = 0;
                 // If no type 2 item is found, pos stays 0 and the comment goes first.
-                if (BlogDetailActivity.isCommentsLoaded(activity)) {
+                if (BlogDetailActivity.hasComments(activity)) {
                     // insert the new comment right below the comment header item
                     for (int i = 0; i < BlogDetailActivity.getItems(activity).size(); i++) {
                         item = (CommonUI.Item) BlogDetailActivity.getItems(activity).get(i);
@@ -72,8 +72,8 @@ public class BlogDetailCommentAddHandler implements OnMessageListener {
                     BlogDetailActivity.getAdapter(activity).notifyDataSetChanged();
                 
                 // The count is raised locally by one rather than read from the reply.
-                BlogDetailActivity.setCommentCount(activity, BlogDetailActivity.getCommentCount(activity) + 1);
-                BlogDetailActivity.updateCommentCount(activity, BlogDetailActivity.getCommentCount(activity));
+                BlogDetailActivity.setCommentNum(activity, BlogDetailActivity.getCommentNum(activity) + 1);
+                BlogDetailActivity.setCommentCount(activity, BlogDetailActivity.getCommentNum(activity));
             }
         } else {
             CommonUI.showError(activity, msg.arg1);

@@ -51,6 +51,6 @@ public class BlogDetailCommentListHandler implements OnMessageListener {
         }
 
         // On failure, comments is null and hasMoreComments is false.
-        BlogDetailActivity.setComments(activity, comments, hasMoreComments);
+        BlogDetailActivity.updateCommentItems(activity, comments, hasMoreComments);
     }
 }

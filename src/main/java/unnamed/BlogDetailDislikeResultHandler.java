@@ -7,8 +7,8 @@ import com.obsalor.youqu.BlogDetailActivity;
 import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 
 /**
- * Mirrors the like handler: success sets unliked and failure restores liked. It shares the like
- * request id, so a like and an unlike cannot both be pending.
+ * Mirrors the favourite-add handler: success sets unfavourited and failure restores favourited. It
+ * shares the favourite request id, so an add and a remove cannot both be pending.
  */
 public class BlogDetailDislikeResultHandler implements OnMessageListener {
     final BlogDetailActivity activity;
@@ -25,18 +25,18 @@ public class BlogDetailDislikeResultHandler implements OnMessageListener {
         int requestId = b.getInt("requestId");
 
         // A zero or mismatched id means the reply is stale, and the wait dialog is already hidden.
-        if ((BlogDetailActivity.getLikeRequestId(activity) == 0)
-                || (BlogDetailActivity.getLikeRequestId(activity) != requestId))
+        if ((BlogDetailActivity.getFavoriteRequestId(activity) == 0)
+                || (BlogDetailActivity.getFavoriteRequestId(activity) != requestId))
             return;
 
         // Cleared so a duplicate reply is ignored.
-        BlogDetailActivity.setLikeRequestId(activity, 0);
+        BlogDetailActivity.setFavoriteRequestId(activity, 0);
 
         if (BlogDetailActivity.isMessageOK(msg)) {
-            BlogDetailActivity.setLikeState(activity, false);
+            BlogDetailActivity.setFavorited(activity, false);
         } else {
-            BlogDetailActivity.setLikeState(activity, true);
+            BlogDetailActivity.setFavorited(activity, true);
         }
-        BlogDetailActivity.refreshActionBar(activity);
+        BlogDetailActivity.refreshFavIcon(activity);
     }
 }

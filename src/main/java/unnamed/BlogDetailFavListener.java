@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obsalor.youqu.BlogDetailActivity;
 import com.obsalor.youqu.Flurry;
-import com.obsalor.youqu.view.TitleBar.OnFavListener;
+import com.obsalor.youqu.view.TitleBar;
 
 /********************************
  * Fav button click listener.
@@ -32,7 +32,7 @@ public class BlogDetailFavListener implements TitleBar.OnFavListener {
 	public void onFav(View v) {
 		// The activity reacts to the click first. The analytics event is logged afterwards on
 		// every click, whatever the outcome.
-		BlogDetailActivity.onFavClicked(activity);
+		BlogDetailActivity.toggleFavorite(activity);
 		Flurry.logEvent("Blog Detail Favorite Click");
 	}
 

@@ -40,16 +40,16 @@ public class BlogDetailFullLoadHandler implements OnMessageListener {
                 // The blog and author are stored before every bind and refresh call below.
                 BlogDetailActivity.setBlog(activity, res.getBlogDTO());
                 BlogDetailActivity.setAuthor(activity, res.getUserData());
-                BlogDetailActivity.bindList(activity);
-                BlogDetailActivity.bindAuthorInfo(activity);
-                BlogDetailActivity.bindLikeState(activity);
+                BlogDetailActivity.loadBlogFields(activity);
+                BlogDetailActivity.bindBlogHeader(activity);
+                BlogDetailActivity.bindCounters(activity);
                 
-                BlogDetailActivity.refreshActionBar(activity);
-                BlogDetailActivity.refreshHeader(activity);
+                BlogDetailActivity.refreshFavIcon(activity);
+                BlogDetailActivity.loadListItems(activity);
                 BlogDetailActivity.setPageUrl(activity, res.getPageurl());
                 BlogDetailActivity.setShareUrl(activity, res.getShareurl());
                 
-                BlogDetailActivity.refreshWebView(activity);
+                BlogDetailActivity.loadCoverBitmap(activity);
                 // Nothing is loaded when the URL is empty or there is no web view.
                 if (!TextUtils.isEmpty(BlogDetailActivity.getPageUrl(activity)) && BlogDetailActivity.getWebView(activity) != null) {
                     BlogDetailActivity.getWebView(activity).loadUrl(BlogDetailActivity.getPageUrl(activity));

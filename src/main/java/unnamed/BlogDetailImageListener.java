@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
+import com.obsalor.youqu.engine.ImageLoader;
 
 /**
  * Image loaded callback on blog details page.
@@ -36,8 +36,8 @@ public class BlogDetailImageListener implements ImageLoader.OnLoadedListener {
 	public void onLoad(Object tag, String url, int index, Bitmap bitmap) {
 		// The update is posted only while the scrolling view exists; otherwise the result is
 		// dropped. Posting to the view makes the update run on the UI thread.
-		if (BlogDetailActivity.getScrolling(activity) != null) {
-			BlogDetailActivity.getScrolling(activity).post(
+		if (BlogDetailActivity.getListView(activity) != null) {
+			BlogDetailActivity.getListView(activity).post(
 					new BlogDetailImageUpdater(this, blogId, index, bitmap));
 		}
 	}

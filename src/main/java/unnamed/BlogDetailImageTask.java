@@ -52,7 +52,7 @@ class BlogDetailImageTask implements Runnable {
 	public void run() {
 		// The activity is reached through the owning listener, and width and height are passed to
 		// it unchanged.
-		BlogDetailActivity.updateBlogImage(owner.activity, blogId, width, height,
+		BlogDetailActivity.onPhotoLoaded(owner.activity, blogId, width, height,
 				bitmap);
 	}
 }

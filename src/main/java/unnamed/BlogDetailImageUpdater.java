@@ -47,6 +47,6 @@ class BlogDetailImageUpdater implements Runnable {
 	public void run() {
 		// This comes from the scrolling view's message queue, so it runs on the UI thread where
 		// views may be touched.
-		BlogDetailActivity.updateBlogCover(owner.activity, blogId, index, bitmap);
+		BlogDetailActivity.onAvatarLoaded(owner.activity, blogId, index, bitmap);
 	}
 }

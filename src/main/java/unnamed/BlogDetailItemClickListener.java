@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.CommonUI.Item;
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.view.BlogListItem;
 
 /********************************

@@ -31,7 +31,7 @@ public class BlogDetailLikeListener implements android.view.View.OnClickListener
 	public void onClick(View v) {
 		// The activity handles the like first. The analytics event follows and is logged on every
 		// click.
-		BlogDetailActivity.onLikeClicked(activity);
+		BlogDetailActivity.toggleLike(activity);
 		Flurry.logEvent("Blog Detail Like Click");
 	}
 }

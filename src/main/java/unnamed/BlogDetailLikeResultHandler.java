@@ -7,7 +7,7 @@ import com.obsalor.youqu.BlogDetailActivity;
 import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 
 /**
- * Applies a like result. Only the reply matching the pending like request id is used.
+ * Applies a favourite-add result. Only the reply matching the pending favourite request id is used.
  */
 public class BlogDetailLikeResultHandler implements OnMessageListener {
     final BlogDetailActivity activity;
@@ -25,18 +25,18 @@ public class BlogDetailLikeResultHandler implements OnMessageListener {
 
         // A zero id means nothing is pending. Stale or repeated replies return here, after the
         // wait dialog has already closed.
-        if ((BlogDetailActivity.getLikeRequestId(activity) == 0)
-                || (BlogDetailActivity.getLikeRequestId(activity) != requestId))
+        if ((BlogDetailActivity.getFavoriteRequestId(activity) == 0)
+                || (BlogDetailActivity.getFavoriteRequestId(activity) != requestId))
             return;
 
         // Clearing the id first means a second reply with the same id is ignored.
-        BlogDetailActivity.setLikeRequestId(activity, 0);
+        BlogDetailActivity.setFavoriteRequestId(activity, 0);
         if (BlogDetailActivity.isMessageOK(msg)) {
-            BlogDetailActivity.setLikeState(activity, true);
+            BlogDetailActivity.setFavorited(activity, true);
         } else {
-            BlogDetailActivity.setLikeState(activity, false);
+            BlogDetailActivity.setFavorited(activity, false);
         }
-        BlogDetailActivity.refreshActionBar(activity);
+        BlogDetailActivity.refreshFavIcon(activity);
         
     }
 }

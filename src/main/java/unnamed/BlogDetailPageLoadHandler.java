@@ -36,12 +36,12 @@ public class BlogDetailPageLoadHandler implements OnMessageListener {
                 if (res == null)
                     return;
                 
-                BlogDetailActivity.refreshHeader(activity);
+                BlogDetailActivity.loadListItems(activity);
                 BlogDetailActivity.setPageUrl(activity, res.getPageurl());
                 BlogDetailActivity.setShareUrl(activity, res.getShareurl());
                 
                 // The URL is loaded only when it is non-empty and the web view exists.
-                BlogDetailActivity.refreshWebView(activity);
+                BlogDetailActivity.loadCoverBitmap(activity);
                 if (!TextUtils.isEmpty(BlogDetailActivity.getPageUrl(activity)) && BlogDetailActivity.getWebView(activity) != null) {
                     BlogDetailActivity.getWebView(activity).loadUrl(BlogDetailActivity.getPageUrl(activity));
                 }

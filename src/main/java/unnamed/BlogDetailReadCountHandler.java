@@ -7,7 +7,7 @@ import com.obsalor.youqu.BlogDetailActivity;
 import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 
 /**
- * Applies a read report. Only the reply matching the pending read request id counts.
+ * Applies a like reply. Only the reply matching the pending like request id counts.
  */
 public class BlogDetailReadCountHandler implements OnMessageListener {
     final BlogDetailActivity activity;
@@ -24,25 +24,25 @@ public class BlogDetailReadCountHandler implements OnMessageListener {
         int requestId = b.getInt("requestId");
         b.getLong("blog_id");
 
-        // Zero means no read is pending. A mismatched id is a stale reply.
-        if ((BlogDetailActivity.getReadRequestId(activity) == 0)
-                || (BlogDetailActivity.getReadRequestId(activity) != requestId))
+        // Zero means no like is pending. A mismatched id is a stale reply.
+        if ((BlogDetailActivity.getLikeRequestId(activity) == 0)
+                || (BlogDetailActivity.getLikeRequestId(activity) != requestId))
             return;
 
         
         // Cleared first so a duplicate reply is ignored.
-        BlogDetailActivity.setReadRequestId(activity, 0);
+        BlogDetailActivity.setLikeRequestId(activity, 0);
         
         if (BlogDetailActivity.isMessageOK(msg)) {
-            BlogDetailActivity.setReadResult(activity, true);
+            BlogDetailActivity.setRecommended(activity, true);
             // The count is bumped locally on success, not taken from the reply. For example, 41
             // becomes 42.
-            BlogDetailActivity.setReadCount(activity, BlogDetailActivity.getReadCount(activity) + 1);
+            BlogDetailActivity.setLikeNum(activity, BlogDetailActivity.getLikeNum(activity) + 1);
         } else {
-            BlogDetailActivity.setReadResult(activity, false);
+            BlogDetailActivity.setRecommended(activity, false);
         }
         // Runs on both branches, so failure redisplays the unchanged count.
-        BlogDetailActivity.updateReadCount(activity, BlogDetailActivity.getReadCount(activity));
+        BlogDetailActivity.setLikeCount(activity, BlogDetailActivity.getLikeNum(activity));
     }
 
 }

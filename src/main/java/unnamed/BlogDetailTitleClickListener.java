@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.obsalor.youqu.BlogDetailActivity;
-import com.obsalor.youqu.view.TitleBar.OnClickTitleListener;
+import com.obsalor.youqu.view.TitleBar;
 
 /********************************
  * Scroll to top listener.

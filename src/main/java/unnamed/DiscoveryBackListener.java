@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.obsalor.youqu.view.TitleBar;
 import com.obsalor.youqu.DiscoveryActivity;
 import com.obsalor.youqu.view.TitleBar.OnBackListener;
 

@@ -9,7 +9,7 @@ import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
  * Image loaded listener.
  * 
  */
-public class DiscoveryImageListener implements ImageLoader.OnLoadedListener {
+public class DiscoveryImageListener implements OnLoadedListener {
 
 	/** The associated activity. */
 	final DiscoveryActivity activity;

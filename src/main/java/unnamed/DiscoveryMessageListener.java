@@ -10,7 +10,7 @@ import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
  * Message handler.
  * 
  */
-public class DiscoveryMessageListener implements YQMessageLooper.OnMessageListener {
+public class DiscoveryMessageListener implements OnMessageListener {
 
 	/** Owner activity. */
 	final DiscoveryActivity activity;
@@ -36,6 +36,6 @@ public class DiscoveryMessageListener implements YQMessageLooper.OnMessageListen
 			// arg1 carries the error code that is shown to the user.
 			CommonUI.showError(activity, message.arg1);
 		}
-		DiscoveryActivity.reloadItems(activity);
+		DiscoveryActivity.loadItems(activity);
 	}
 }

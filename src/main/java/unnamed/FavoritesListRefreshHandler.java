@@ -34,10 +34,9 @@ public class FavoritesListRefreshHandler implements OnMessageListener {
         int requestId = b.getInt("requestId");
         long id = b.getLong("id");
 
-        // The reset comes before the id check, so replies for another category still clear the
-        // state.
+        // The reset comes before the id check, so replies for another list still clear the state.
         activity.setState(0, false, false);
-        if (id == BlogCateListActivity.categoryIdOf(activity)) {
+        if (id == BlogCateListActivity.tagIdOf(activity)) {
             boolean isMore = false;
             if (BlogCateListActivity.isMessageOK(msg)) {
                 FavoritesRes res = (FavoritesRes) msg.obj;

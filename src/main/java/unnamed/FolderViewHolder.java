@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.obsalor.youqu.mediapicker.MediaPickerItem;
 
 public class FolderViewHolder {
-	TextView nameView;
-	MediaPickerItem thumbView;
+	public TextView nameView;
+	public MediaPickerItem thumbView;
 
-	FolderViewHolder() {
+	public FolderViewHolder() {
 	}
 	
 	public void bindFolder(final FolderInfo folderInfo){

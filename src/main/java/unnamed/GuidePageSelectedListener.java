@@ -12,6 +12,6 @@ public GuidePageSelectedListener(final GuideActivity activity) {
 public void onPageSelected(int page) {
     // Keeps the page indicator in step with the shown page, using the active_off and active_on
     // drawables.
-    GuideActivity.getIndicator(activity).setCurrentPage(page, R.drawable.active_off, R.drawable.active_on);
+    GuideActivity.accessIndicator(activity).setCurrentPage(page, R.drawable.active_off, R.drawable.active_on);
 }
 }

@@ -4,7 +4,7 @@ import com.obsalor.youqu.LoginHomeActivity;
 
 /**
  * Runs on the activity's handler and passes the stored values to
- * LoginHomeActivity.fetchQQUserInfo.
+ * LoginHomeActivity.onSinaAuthSuccess.
  */
 class SinaAuthRunnable implements Runnable {
 
@@ -24,7 +24,7 @@ class SinaAuthRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoginHomeActivity.fetchQQUserInfo(this.owner.activity, openId,
+		LoginHomeActivity.onSinaAuthSuccess(this.owner.activity, openId,
 				accessToken, nickName);
 	}
 

@@ -33,7 +33,7 @@ public class WebViewPageClient extends WebViewClient {
                 // Intent links are started directly and always count as handled; the listener is
                 // not asked.
                 if(btUrl.isIntentWithNoResult()) {
-                    btUrl.startIntent(WebViewEx.getContext(this.webViewEx));
+                    btUrl.startIntent(WebViewEx.getViewContext(this.webViewEx));
                     result = true;
                 } else {
                     // Other YQUrl links are handled or loaded as the listener decides.

@@ -25,7 +25,7 @@ public class ZoomAnimator implements Runnable {
      * The focal point is given in touch coordinates and turned into bitmap coordinates, so it
      * tracks the same spot in the image as the scale changes.
      */
-    ZoomAnimator(ZoomImageView zoomImageView, float scale, float focalX, float focalY, boolean fitMode) {
+    public ZoomAnimator(ZoomImageView zoomImageView, float scale, float focalX, float focalY, boolean fitMode) {
         this.zoomImageView = zoomImageView;
         this.interpolator = new AccelerateDecelerateInterpolator();
         // The state is set to ANIMATE_ZOOM here and set back to NONE only on the final frame.

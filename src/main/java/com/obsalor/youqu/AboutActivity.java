@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
@@ -23,10 +22,10 @@ public class AboutActivity extends BaseActivity {
 		titleBar.setTitle(R.string.about);
 		titleBar.setTitleColor(getResources().getColor(R.color.titlebar_title));
 		titleBar.setLeftTool(0);
-		titleBar.setOnBackListener(new OnClickListener() {
+		titleBar.setOnBackListener(new TitleBar.OnBackListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onBack(View v) {
 				exitPage();
 			}
 		});

@@ -264,6 +264,10 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 	public static void setShareUrl(BlogDetailActivity activity, String shareUrl) {
 		activity.shareUrl = shareUrl;
 	}
+
+	public static long getLastBid(BlogDetailActivity activity) {
+		return activity.lastBid;
+	}
 	
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -721,7 +725,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		setWebViewPaused(true);
 	}
@@ -765,7 +769,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 	}
 
 	@Override
-	protected void onShare(int platform) {
+	public void onShare(int platform) {
 		
 		if (blog != null) {
 			
@@ -977,22 +981,22 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 	}
 
 	@Override
-	protected long getBid() {
+	public long getBid() {
 		return blogId;
 	}
 	
 	@Override
-	protected long getCid() {
+	public long getCid() {
 		return categoryId;
 	}
 	
 	@Override
-	protected long getTagId() {
+	public long getTagId() {
 		return tagId;
 	}
 	
 	@Override
-	protected long getUid() {
+	public long getUid() {
 		return uid;
 	}
 
@@ -1270,7 +1274,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 	}
 	
 	// show or hide the loading bar of the load-more item
-	private void setCommentBarVisible(boolean visible) {
+	private void setLoadMoreVisible(boolean visible) {
 		
 		if (items == null || listView == null) {
 			return;
@@ -1321,14 +1325,14 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			loadingView.setVisibility(View.VISIBLE);
 		} else if (loadState == LOAD_STATE_LOAD_COMMENT) {
 			
-			setCommentBarVisible(true);
+			setLoadMoreVisible(true);
 		} else if (loadState == LOAD_STATE_LOADED) {
 			
 			loadingView.setVisibility(View.GONE);
 		} else {
 		
 			loadingView.setVisibility(View.GONE);
-			setCommentBarVisible(false);
+			setLoadMoreVisible(false);
 		}
 	}
 	

@@ -43,11 +43,11 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiscoveryAdapter;
+import unnamed.DiscoveryListAdapter;
 import unnamed.DiscoveryBackListener;
 import unnamed.DiscoveryItemClickListener;
-import unnamed.DiscoveryPageReceiver;
-import unnamed.DiscoveryPhotoLoadCallback;
+import unnamed.DiscoveryMessageListener;
+import unnamed.DiscoveryImageListener;
 import unnamed.DiscoveryTitleClickListener;
 
 public class DiscoveryActivity extends BaseActivity implements
@@ -62,7 +62,7 @@ public class DiscoveryActivity extends BaseActivity implements
 
 	private boolean scrolling = false;
 
-	private DiscoveryAdapter adapter;
+	private DiscoveryListAdapter adapter;
 	
 	private int selectedTopic = 0;
 	
@@ -94,7 +94,7 @@ public class DiscoveryActivity extends BaseActivity implements
 		return activity.scrolling;
 	}
 
-	public static DiscoveryAdapter getAdapter(DiscoveryActivity activity) {
+	public static DiscoveryListAdapter getAdapter(DiscoveryActivity activity) {
 		return activity.adapter;
 	}
 
@@ -166,7 +166,7 @@ public class DiscoveryActivity extends BaseActivity implements
 	@Override
 	public void onRegisterMessageReceiver() {
 		registerMessageReceiver("/discovery/page/get",
-				new DiscoveryPageReceiver(this));
+				new DiscoveryMessageListener(this));
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class DiscoveryActivity extends BaseActivity implements
 		items = newitems;
 		
 		if (adapter == null) {
-			adapter = new DiscoveryAdapter(DiscoveryActivity.this, this);
+			adapter = new DiscoveryListAdapter(DiscoveryActivity.this, this);
 
 			listView.setAdapter(adapter);
 		} else {
@@ -384,7 +384,7 @@ public class DiscoveryActivity extends BaseActivity implements
 		}
 		
 		if (adapter == null) {
-			adapter = new DiscoveryAdapter(DiscoveryActivity.this, this);
+			adapter = new DiscoveryListAdapter(DiscoveryActivity.this, this);
 
 			listView.setAdapter(adapter);
 		} else {
@@ -659,7 +659,7 @@ public class DiscoveryActivity extends BaseActivity implements
 
 			if (!TextUtils.isEmpty(filePath)) {
 
-				DiscoveryPhotoLoadCallback loadParam = new DiscoveryPhotoLoadCallback(
+				DiscoveryImageListener loadParam = new DiscoveryImageListener(
 						this, photoPos, postType);
 
 				// The callback doubles as the load tag passed to loadCancel.

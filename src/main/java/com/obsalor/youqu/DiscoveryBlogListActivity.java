@@ -36,7 +36,7 @@ public class DiscoveryBlogListActivity extends BlogListActivity implements Refre
 	/**
 	 * Static accessor so the separate listener classes can read the category.
 	 */
-	public static long accessCategoryId(DiscoveryBlogListActivity activity) {
+	public static long getCategoryId(DiscoveryBlogListActivity activity) {
 		return activity.categoryId;
 	}
 
@@ -140,7 +140,7 @@ public class DiscoveryBlogListActivity extends BlogListActivity implements Refre
 		}
 	}
 
-	public static void accessExitScreen(DiscoveryBlogListActivity activity) {
+	public static void exitScreen(DiscoveryBlogListActivity activity) {
 		activity.exitScreen();
 	}
 

@@ -24,11 +24,11 @@ public class FeedbackActivity extends BaseActivity {
 
 	private boolean isRelease;
 
-	public static EditText accessFeedbackInput(FeedbackActivity activity) {
+	public static EditText getFeedbackInput(FeedbackActivity activity) {
 		return activity.feedbackInput;
 	}
 
-	public static boolean accessIsRelease(FeedbackActivity activity) {
+	public static boolean getReleaseFlag(FeedbackActivity activity) {
 		return activity.isRelease;
 	}
 
@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity {
 		return false;
 	}
 
-	public static void accessExitScreen(FeedbackActivity activity) {
+	public static void exitScreen(FeedbackActivity activity) {
 		activity.exitScreen();
 	}
 

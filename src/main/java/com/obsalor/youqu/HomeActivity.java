@@ -49,6 +49,7 @@ import unnamed.HomeStateMessageListener;
 import unnamed.HomeMoreBlogMessageListener;
 import unnamed.HomeImageLoadedListener;
 import unnamed.HomeUserDataReceiver;
+import unnamed.SlideMenuHeadClickListener;
 
 /**
  * Home feed. The cached list is shown at once and then refreshed from the network; reaching the
@@ -96,6 +97,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		slideMenuLayout = (SlideMenuLayout) findViewById(R.id.slide_menu_layout);
 		portraitView = (ImageView)titleBar.setLeftTool(3);
         slideMenuLayout.setRespondView(portraitView);
+        titleBar.setOnHeadListener(new SlideMenuHeadClickListener(slideMenuLayout));
 
 		titleBar.setRightTool(4);
         titleBar.setOnDiscoveryListener(new HomeDiscoveryClickListener(this));
@@ -382,6 +384,9 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		finish();
 		return true;
 	}

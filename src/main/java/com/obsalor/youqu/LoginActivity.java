@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 				//设置用户类型
 				data.setUserType(3203);
 			}
+			data.setPwd(password);
 			
 			YQEngine.singleton().getUserMgr().login(data);
 			

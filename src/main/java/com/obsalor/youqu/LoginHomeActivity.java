@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obsalor.youqu.engine.SnsMgr.SNSUserInfo;
+import com.obsalor.youqu.engine.SnsMgr;
 import com.obsalor.youqu.engine.YQEngine;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
@@ -59,6 +59,7 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
 
         findViewById(R.id.login_qq_exec).setOnClickListener(this);
         findViewById(R.id.login_sina_exec).setOnClickListener(this);
+        findViewById(R.id.login_account_exec).setOnClickListener(this);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public static void close(LoginHomeActivity activity)
+    public static void closeActivity(LoginHomeActivity activity)
     {
         activity.close();
     }
@@ -118,6 +119,9 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
             break;
         case R.id.login_sina_exec:
             loginWithSina();
+            break;
+        case R.id.login_account_exec:
+            startActivityForResult(new Intent(this, LoginActivity.class), 31);
             break;
         default:
             break;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MsgResultHandler;
-import unnamed.AvatarLoadCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.MsgListAdapter;
 import unnamed.TitleBarBackListener;
 import unnamed.MsgItemClickListener;
@@ -151,7 +151,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 		adapter = null;
 	}
 	
-	public static void close(MsgActivity activity) {
+	public static void closeActivity(MsgActivity activity) {
 		activity.close();
 	}
 	
@@ -173,7 +173,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 		}
 	}
 	
-	public static void updateState(MsgActivity activity, int st, boolean silence, boolean network) {
+	public static void applyState(MsgActivity activity, int st, boolean silence, boolean network) {
 		activity.updateState(st, silence, network);
 	}
 	
@@ -245,7 +245,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 		}
 	}
 	
-	public static void rebuildList(MsgActivity activity) {
+	public static void rebuildListOf(MsgActivity activity) {
 		activity.rebuildList();
 	}
 	
@@ -311,7 +311,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 		}
 	}
 	
-	public static void appendMessages(MsgActivity activity, List<MessageData> dataList, boolean haveMore) {
+	public static void appendMessagesOf(MsgActivity activity, List<MessageData> dataList, boolean haveMore) {
 		activity.appendMessages(dataList, haveMore);
 	}
 	
@@ -405,7 +405,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 					}
 				}
 				if (!TextUtils.isEmpty(imageCacheFile)) {
-					AvatarLoadCallback cb = new AvatarLoadCallback(MsgActivity.this, mid);
+					ImageLoadCallback cb = new ImageLoadCallback(MsgActivity.this, mid);
 					// The tag is stored before the request so that cancelAvatarLoads and
 					// loadVisibleAvatars can cancel it.
 					item.avatarLoaderTag = cb;
@@ -428,7 +428,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 		return bm;
 	}
 	
-	public static void setAvatar(MsgActivity activity, long mid, int errcode, Bitmap thumb) {
+	public static void onAvatarLoaded(MsgActivity activity, long mid, int errcode, Bitmap thumb) {
 		activity.setAvatar(mid, errcode, thumb);
 	}
 	

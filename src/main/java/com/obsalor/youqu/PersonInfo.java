@@ -84,7 +84,7 @@ public class PersonInfo extends TakePhotoBaseActivity
 		loadUserData();
 	}
 	
-	public static void saveAndFinish(PersonInfo info) {
+	public static void saveFrom(PersonInfo info) {
 		info.saveAndFinish();
 	}
 	
@@ -157,7 +157,7 @@ public class PersonInfo extends TakePhotoBaseActivity
 		}
 	}
 	
-	public static void loadAvatar(PersonInfo info, String imgUrl, long userid) {
+	public static void loadAvatarOf(PersonInfo info, String imgUrl, long userid) {
 		info.loadAvatar(imgUrl, userid);
 	}
 	

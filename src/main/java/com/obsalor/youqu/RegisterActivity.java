@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnTouchListen
 				new RegisterDialogListener(this));
 	}
 	
-	public static void register3(RegisterActivity activity) {
+	public static void register2(RegisterActivity activity) {
 		activity.register3();
 	}
 	

@@ -147,10 +147,10 @@ public class Setting extends SnsBaseActivity implements View.OnClickListener{
 		case R.id.share_you_qu:
 			setShareBarVisible(true);
 			break;
-		case R.id.check_app_update:
-			checkAppUpdate();
-			break;
 		case R.id.clear:
+			clearCache();
+			break;
+		case R.id.check_app_update:
 			// 0 means no version check result is stored yet. The check runs only until a nonzero
 			// value is kept here or set through setVersionCheckResult.
 			if(versionCheckResult == 0) {
@@ -169,7 +169,7 @@ public class Setting extends SnsBaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void checkAppUpdate() {
+	private void clearCache() {
 		// The task runs with argument 0 and no second parameter.
 		CacheClearTask clearTask = new CacheClearTask(this, null);
 		clearTask.execute(0);
@@ -241,7 +241,7 @@ public class Setting extends SnsBaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	protected void onShare(int shareTo) {
+	public void onShare(int shareTo) {
 		String title = getResources().getString(R.string.share_title);
 		String content = getResources().getString(R.string.share_describe);
 		

@@ -23,6 +23,10 @@ public class TakePhotoBaseActivity extends BaseActivity {
 	protected String mCaptureFile;
 	protected String mAvatarFile;
 	private String[] dialogItems = null;
+
+	public static String[] getDialogItems(TakePhotoBaseActivity activity) {
+		return activity.dialogItems;
+	}
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {

@@ -69,6 +69,19 @@ public class UserListActivity extends BaseActivity implements OnScrollListener, 
 	static final int STATE_FULLSCREEN_LOADING = 1;
 	static final int STATE_USER_REFRESH = 2;
 	static final int STATE_USER_LOAD_MORE = 3;
+
+	public static ListView getListView(UserListActivity a) { return a.listView; }
+	public static UserListAdapter getAdapter(UserListActivity a) { return a.listAdapter; }
+	public static List<Item> getItems(UserListActivity a) { return a.items; }
+	public static boolean isScrolling(UserListActivity a) { return a.scrolling; }
+	public static boolean isFooterLoading(UserListActivity a) { return a.footerLoading; }
+	public static long getRequestId(UserListActivity a) { return a.requestId; }
+	public static void setLoadState(UserListActivity a, int state, boolean active, boolean delay) { a.setLoadState(state, active, delay); }
+	public static void appendUsers(UserListActivity a, List<UserData> users, boolean hasMore) { a.addUsers(users, hasMore); }
+	public static void reloadUsers(UserListActivity a) { a.loadUsers(); }
+	public static void closeActivity(UserListActivity a) { a.closeActivity(); }
+	public static void applyThumb(UserListActivity a, long id, int err, Bitmap bitmap) { a.applyThumb(id, err, bitmap); }
+	public static Bitmap loadPhotoBitmap(UserListActivity a, ItemPhoto photo) { return a.loadThumb(photo); }
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -560,10 +573,11 @@ public class UserListActivity extends BaseActivity implements OnScrollListener, 
 	 */
 	public void onDoRefresh(PullToRefreshView view) {
 		if (loadState == STATE_NORMAL) {
+			// requestId tracks load-more only: a refresh reply reloads the list from the cache.
 			if (userType == 3) {
-				requestId = YQEngine.singleton().getDiscoveryMgr().refreshRecentUsers(0, true);
+				YQEngine.singleton().getDiscoveryMgr().refreshRecentUsers(0, true);
 			} else if (userType == 2) {
-				requestId = YQEngine.singleton().getDiscoveryMgr().refreshHistoryUsers(0, true);
+				YQEngine.singleton().getDiscoveryMgr().refreshHistoryUsers(0, true);
 			}
 			setLoadState(STATE_USER_REFRESH, true, false);
 		}

@@ -66,7 +66,7 @@ public class BlogMgr extends BaseMgr {
 		mgr.blogListCache = cache;
 	}
 
-	public static HashMap getBlogListCache(BlogMgr mgr) {
+	public static HashMap<String, List<BlogDTO>> getBlogListCache(BlogMgr mgr) {
 		return mgr.blogListCache;
 	}
 
@@ -243,7 +243,7 @@ public class BlogMgr extends BaseMgr {
 
 	}
 
-	public static void addUsersToCache(BlogMgr mgr, List users) {
+	public static void cacheUsersOf(BlogMgr mgr, List users) {
 		mgr.cacheUsers(users);
 	}
 
@@ -337,7 +337,7 @@ public class BlogMgr extends BaseMgr {
 		return null;
 	}
 
-	public static List filterUnreadBlogs(BlogMgr mgr, List blogs, List blogIds, LinkedHashSet readedBlogIds) {
+	public static List filterBlogsOf(BlogMgr mgr, List blogs, List blogIds, LinkedHashSet readedBlogIds) {
 		return mgr.filterBlogs(blogs, blogIds, readedBlogIds);
 	}
 
@@ -387,7 +387,7 @@ public class BlogMgr extends BaseMgr {
 		return result;
 	}
 
-	public static List getBlogIds(BlogMgr mgr, List blogs) {
+	public static List collectBlogIdsOf(BlogMgr mgr, List blogs) {
 		return mgr.collectBlogIds(blogs);
 	}
 
@@ -426,7 +426,7 @@ public class BlogMgr extends BaseMgr {
 
 	}
 
-	public static List getBlogUsers(BlogMgr mgr, List blogs) {
+	public static List collectBlogUsersOf(BlogMgr mgr, List blogs) {
 		return mgr.collectBlogUsers(blogs);
 	}
 

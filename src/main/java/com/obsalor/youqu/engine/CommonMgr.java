@@ -10,7 +10,7 @@ import com.uq.app.system.api.FeedBackParam;
 import java.util.HashMap;
 
 import unnamed.CommonMgrNoopListener;
-import unnamed.AppVersionListener;
+import unnamed.CommonMgrAppVersionListener;
 import unnamed.CommonMgrNoopListenerB;
 
 public class CommonMgr extends BaseMgr {
@@ -38,7 +38,7 @@ public class CommonMgr extends BaseMgr {
 		reqParam.put("appname", fileName);
 		reqParam.put("versioncode", version);
 		
-		AppVersionListener listener = new AppVersionListener(this);
+		CommonMgrAppVersionListener listener = new CommonMgrAppVersionListener(this);
 		int reqId = mRPCClient.runPost("/system/appupdate/get", reqParam, null,
 				APPVersionRes.class, listener);
 		return reqId;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.obsalor.youqu.CommonUI.AppVersionInfo;
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FarmData;
 import com.uq.app.file.api.FileTypeDTO;

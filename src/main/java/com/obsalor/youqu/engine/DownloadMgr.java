@@ -93,7 +93,7 @@ public class DownloadMgr {
 
 		synchronized (lock) {
 			// Duplicate urls are not filtered. Each call queues its own task.
-			DownloadTask item = new DownloadTask(filePath, url, false, l);
+			DownloadTask item = new DownloadTask(url, filePath, false, l);
 
 			pendingTasks.add(item);
 

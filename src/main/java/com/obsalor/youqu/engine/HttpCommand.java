@@ -201,11 +201,12 @@ public class HttpCommand {
 	 * 切换网络状态
 	 */
 	public void switchNetworkType() {
-		// Closes pooled connections under networkLock. The client object stays set and is not
-		// rebuilt here.
+		// Closes pooled connections under networkLock and drops the client; the worker builds a
+		// new one for the next request.
 		synchronized (networkLock) {
 			if (httpClient != null) {
 				httpClient.getConnectionManager().shutdown();
+				httpClient = null;
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.obsalor.youqu.CommonUI.ItemPhoto;
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;

@@ -1,5 +1,6 @@
 package com.obsalor.youqu.view;
 
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.CommonUI.Item;
 import com.uq.app.category.api.CategoryDTO;
 

@@ -1,6 +1,6 @@
 package com.obsalor.youqu.view;
 
-import com.obsalor.youqu.CommonUI.Item;
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.comment.api.CommentData;
 import com.uq.app.user.api.UserData;

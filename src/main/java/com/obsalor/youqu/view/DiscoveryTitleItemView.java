@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obsalor.youqu.DiscoveryActivity;
 import com.obsalor.youqu.DiscoveryActivity.TitleItem;
 import com.obsalor.youqu.R;
 

@@ -3,6 +3,7 @@ package com.obsalor.youqu.view;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.obsalor.youqu.CommonUI;
 import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.util.GsonUtil;

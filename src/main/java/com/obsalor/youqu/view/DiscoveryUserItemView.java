@@ -45,7 +45,7 @@ public class DiscoveryUserItemView extends LinearLayout {
     /**
      * Static accessors used by the head click listener classes.
      */
-    public static int getPosition(DiscoveryUserItemView view) {
+    public static int getPostion(DiscoveryUserItemView view) {
         return view.position;
     }
 

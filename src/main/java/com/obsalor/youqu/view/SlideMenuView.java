@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obsalor.youqu.AboutActivity;
 import com.obsalor.youqu.BaseActivity;
 import com.obsalor.youqu.BlogCateListActivity;
 import com.obsalor.youqu.FeedbackActivity;
@@ -213,6 +214,10 @@ public class SlideMenuView extends RelativeLayout implements View.OnClickListene
 				Intent addLinkIntent = new Intent(parentActivity, FeedbackActivity.class);
 				addLinkIntent.putExtra("is_release", true);
 				parentActivity.startActivity(addLinkIntent);
+				break;
+			case R.id.slide_menu_about_container:
+				Intent aboutIntent = new Intent(parentActivity, AboutActivity.class);
+				parentActivity.startActivity(aboutIntent);
 				break;
 			}
 		}

@@ -96,34 +96,34 @@ public class TitleBar extends RelativeLayout {
 	/**
 	 * 供各工具项的点击监听类读取回调。
 	 */
-	public static TitleBar.OnClickTitleListener getOnClickTitleListener(TitleBar bar){
+	public static TitleBar.OnClickTitleListener getClickTitleListener(TitleBar bar){
 		return bar.clickTitleListener;
 	}
 	
 	/**
 	 * Each accessor returns null until the matching setter has been called.
 	 */
-	public static TitleBar.OnBackListener getOnBackListener(TitleBar bar){
+	public static TitleBar.OnBackListener getBackListener(TitleBar bar){
 		return bar.backListener;
 	}
 	
-	public static TitleBar.OnCommentListener getOnCommentListener(TitleBar bar){
+	public static TitleBar.OnCommentListener getCommentListener(TitleBar bar){
 		return bar.commentListener;
 	}
 	
-	public static TitleBar.OnNextListener getOnNextListener(TitleBar bar){
+	public static TitleBar.OnNextListener getNextListener(TitleBar bar){
 		return bar.nextListener;
 	}
 	
-	public static TitleBar.OnHeadListener getOnHeadListener(TitleBar bar){
+	public static TitleBar.OnHeadListener getHeadListener(TitleBar bar){
 		return bar.headListener;
 	}
 	
-	public static TitleBar.OnDiscoveryListener getOnDiscoveryListener(TitleBar bar){
+	public static TitleBar.OnDiscoveryListener getDiscoveryListener(TitleBar bar){
 		return bar.discoveryListener;
 	}
 	
-	public static TitleBar.OnFavListener getOnFavListener(TitleBar bar){
+	public static TitleBar.OnFavListener getFavListener(TitleBar bar){
 		return bar.favListener;
 	}
 	

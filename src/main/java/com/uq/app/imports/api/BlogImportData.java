@@ -1,0 +1,5 @@
+package com.uq.app.imports.api;
+
+public class BlogImportData {
+
+}

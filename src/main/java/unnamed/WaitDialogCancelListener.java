@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.obsalor.youqu.BaseActivity;
+
+/**
+ * A cancelled wait dialog is closed the way hideWaitDialog closes it.
+ */
+public class WaitDialogCancelListener implements DialogInterface.OnCancelListener {
+	final BaseActivity activity;
+
+	public WaitDialogCancelListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		activity.hideWaitDialog();
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Getui push SDK, not the SDK: it starts no push service and sends nothing.
+package com.igexin.push.core.bean;
+
+public class l {
+    private Long c;
+
+    public Long c() {
+        return c;
+    }
+}

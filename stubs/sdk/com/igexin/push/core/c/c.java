@@ -1,0 +1,5 @@
+// Stand-in for the Getui push SDK, not the SDK: it starts no push service and sends nothing.
+package com.igexin.push.core.c;
+
+public class c {
+}

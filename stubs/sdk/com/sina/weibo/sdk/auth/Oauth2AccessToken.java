@@ -1,0 +1,30 @@
+// Stand-in for the Sina Weibo SDK, not the SDK: the session the open API stand-ins ask with.
+package com.sina.weibo.sdk.auth;
+
+import android.text.TextUtils;
+
+public class Oauth2AccessToken {
+    private String token;
+    private String uid;
+    private long expiresTime;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setExpiresTime(long expiresTime) {
+        this.expiresTime = expiresTime;
+    }
+
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(token);
+    }
+}
