@@ -535,7 +535,7 @@ public class YouquServer {
                 long start = num(q, "startid", 0);
                 List<MessageData> l = new ArrayList<>();
                 for (MessageData m : messages.getOrDefault(uid, new ArrayList<>())) {
-                    if (start <= 0 || m.getMsgid() < start) l.add(0, m);
+                    if (start <= 0 || m.getMsgid() <= start) l.add(0, m);
                 }
                 MessageListRes r = new MessageListRes();
                 r.setMsgList(page(l, 0, size(q, "pagesize")));
@@ -1011,6 +1011,16 @@ public class YouquServer {
 
     public synchronized List<CategoryDTO> getCategories() {
         return categories;
+    }
+
+    /** Appends a user to the history (or recent) fun-user list. */
+    public synchronized void addFunUser(boolean recent, long userId) {
+        (recent ? funRecent : funHistory).add(userId);
+    }
+
+    /** Appends a post to a topic's list. */
+    public synchronized void addTopicPost(long topicflag, long blogId) {
+        topic(topicflag).blogs.add(blogId);
     }
 
     /** Adds a comment on the post in objectid (userid is the commenter); it is counted in commentnum. */

@@ -313,7 +313,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
             if ((list != null) && (list.size() > 0)) {
                 final CommonUI.Item item = list.get(list.size() - 1);
                 if ((item != null) && (item.type == 0)) {
-                    if ((tagId == -1000L) || (tagId > 0) || (uid > 0)
+                    if ((tagId == -1000L) || (uid > 0)
                             || (categoryId > 0)) {
                         // List数组中的索引从0开始，所以下标才会是总计减1哦
                         int index = -1;

@@ -159,7 +159,8 @@ public class CommonUI {
     }
 
     public static void showError(Context context, int resId, int duration) {
-        String text = null;
+        String text = resId >= 200 && resId <= 202 ? context.getString(R.string.str_err_network)
+                : resId > 0 ? context.getString(R.string.str_failed) : null;
 
         if (!TextUtils.isEmpty(text)) {
             postTipInfo(context, text, duration);

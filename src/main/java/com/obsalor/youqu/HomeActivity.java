@@ -50,6 +50,7 @@ import unnamed.HomeMoreBlogMessageListener;
 import unnamed.HomeImageLoadedListener;
 import unnamed.HomeUserDataReceiver;
 import unnamed.SlideMenuHeadClickListener;
+import unnamed.UnreadCountMessageListener;
 
 /**
  * Home feed. The cached list is shown at once and then refreshed from the network; reaching the
@@ -171,6 +172,8 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
     public void onRegisterMessageReceiver() {
     	registerMessageReceiver("/blog/new/bloglist/get", new HomeStateMessageListener(this));
     	registerMessageReceiver("/blog/history/bloglist/get", new HomeMoreBlogMessageListener(this));
+    	registerMessageReceiver("/remind/unread/count/get", new UnreadCountMessageListener(this));
+    	registerMessageReceiver("/remind/unread/count/reset/post", new UnreadCountMessageListener(this));
     }
 
     @Override

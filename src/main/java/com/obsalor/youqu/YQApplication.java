@@ -140,16 +140,12 @@ public class YQApplication extends Application {
                 dpQuery.setFilterById(new long[] {dwId});
                 DownloadManager dp = (DownloadManager)context.getSystemService("download");
                 Cursor dpCursor = dp.query(dpQuery);
-                int dpColCnt = dpCursor.getColumnCount();
+                int localUriCol = dpCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                 if(dpCursor != null) {
                    while(true) {
                       if(dpCursor.moveToNext()) {
-                         for(int i = 0; i < dpColCnt; ++i) {
-                            String colName = dpCursor.getColumnName(i);
-                            if(colName != null && colName.equals("local_uri")) {
-                               localUri = dpCursor.getString(i);
-                               break;
-                            }
+                         if(localUriCol >= 0) {
+                            localUri = dpCursor.getString(localUriCol);
                          }
                         continue;
                       }

@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.obsalor.youqu.engine.YQEngine;
+import com.obsalor.youqu.util.Utils;
+import com.obsalor.youqu.view.YQDialog;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -32,6 +34,9 @@ public abstract class AppTestBase {
         server = YouquServer.start(0, Paths.get("stubs/server/seed/sample.json"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         YQEngine.singleton().getConfig().setHost(server.getBaseUrl());
+        // static state that outlives a test in this JVM: a dialog left open, the operator flag
+        YQDialog.setShowing(false);
+        Utils.setOperator(false);
     }
 
     @After

@@ -90,4 +90,8 @@ public class MsgMgr extends BaseMgr {
 	public void setUnreadMsgCount(int count) {
 		unreadMsgCount = count;
 	}
+
+	public int getUnreadMsgCount() {
+		return unreadMsgCount;
+	}
 }

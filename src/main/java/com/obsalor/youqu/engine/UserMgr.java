@@ -124,7 +124,12 @@ public class UserMgr extends BaseMgr {
 		return mRPCClient.runPost("/user/ugc/url/commit", params, null, CommonRes.class, listener);
 	}
 
+	/**
+	 * The stored user takes the change at once (screens reread it on return); the reply merges it
+	 * again and clears the temp copy.
+	 */
 	public int updateProFile(UserData data, boolean clearTempData) {
+		new UserDataMerger(this, data, false).afterResponse(0, 0, null, null);
 		UserDataMerger listener = new UserDataMerger(this, data, clearTempData);
 		return mRPCClient.runPost("/user/profile/update/post", null, data, LoginRes.class, listener);
 	}

@@ -1,0 +1,281 @@
+package com.obsalor.youqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obsalor.youqu.engine.YQEngine;
+import com.obsalor.youqu.util.Utils;
+import com.obsalor.youqu.view.BlogListItem;
+import com.obsalor.youqu.view.CommentItem;
+import com.uq.app.action.api.ActionData;
+import com.uq.app.comment.api.CommentData;
+import com.uq.app.user.api.UserData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+public class BlogDetailTest extends AppTestBase {
+    static final long POST = 25;
+    static final String WX_TIMELINE = "com.tencent.mm.ui.tools.ShareToTimeLineUI", WX_CHAT = "com.tencent.mm.ui.tools.ShareImgUI";
+
+    @After
+    public void reset() {
+        Utils.setOperator(false);
+        System.clearProperty("youqu.qq.openid");
+        System.clearProperty("youqu.weibo.uid");
+    }
+
+    @Test
+    public void postFromHomeShowsServerDataAndBackGreysRow() {
+        HomeActivity home = openHome();
+        BlogDetailActivity detail = openPost(home, POST);
+        assertEquals(server.getBaseUrl() + "/page/" + POST,
+                shadowOf(BlogDetailActivity.getWebView(detail)).getLastLoadedUrl());
+        assertEquals("Eve", text(detail, R.id.author_name));
+        assertEquals(String.valueOf(server.getPost(POST).getCommentnum()), text(detail, R.id.comment));
+        assertEquals(String.valueOf(server.getPost(POST).getLikenum() == null ? 0 : server.getPost(POST).getLikenum()),
+                text(detail, R.id.like));
+        assertEquals(2, comments(detail).size());
+
+        assertFalse(row(home, POST).hasReaded);
+        ((ViewGroup) detail.findViewById(R.id.titlebar_left)).getChildAt(0).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                shadowOf(detail).getResultIntent());
+        assertTrue(row(home, POST).hasReaded);
+    }
+
+    @Test
+    public void likeRaisesCount() {
+        BlogDetailActivity detail = openPost(openHome(), POST);
+        long before = Long.parseLong(text(detail, R.id.like));
+        detail.findViewById(R.id.like).performClick();
+        waitUntil(() -> text(detail, R.id.like).equals(String.valueOf(before + 1)));
+        assertEquals(before + 1, (long) server.getPost(POST).getLikenum());
+    }
+
+    @Test
+    public void favouriteThenUnfavourite() {
+        BlogDetailActivity detail = openPost(openHome(), POST);
+        long uid = YQEngine.singleton().getUserMgr().getUID();
+        View fav = ((ViewGroup) detail.findViewById(R.id.titlebar_right)).getChildAt(0);
+        fav.performClick();
+        waitUntil(() -> server.getFavorites(uid).contains(POST) && BlogDetailActivity.getFavoriteRequestId(detail) == 0);
+        fav.performClick();
+        waitUntil(() -> !server.getFavorites(uid).contains(POST) && BlogDetailActivity.getFavoriteRequestId(detail) == 0);
+    }
+
+    @Test
+    public void recommendedPostOpens() {
+        BlogDetailActivity detail = openPost(openHome(), POST);
+        List<CommonUI.Item> items = BlogDetailActivity.getItems(detail);
+        int i = 0;
+        while (!(items.get(i) instanceof BlogListItem)) i++;
+        long bid = ((BlogListItem) items.get(i)).bid;
+        ListView list = BlogDetailActivity.getListView(detail);
+        list.performItemClick(null, i + list.getHeaderViewsCount(), 0);
+        BlogDetailActivity next = Robolectric.buildActivity(BlogDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertFalse(next.isFinishing());
+        waitUntil(() -> BlogDetailActivity.getPageUrl(next) != null);
+        assertEquals(server.getBaseUrl() + "/page/" + bid, shadowOf(BlogDetailActivity.getWebView(next)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void commentNeedsLoginAndIsAddedButEmptyOrLongOnesRefused() {
+        BlogDetailActivity detail = openPost(openHome(), POST);
+        detail.findViewById(R.id.comment).performClick();
+        assertEquals(LoginHomeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        login();
+        detail.findViewById(R.id.comment).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.commentBar).getVisibility());
+
+        detail.findViewById(R.id.submitButton).performClick();
+        waitUntil(() -> detail.getString(R.string.empty_comment).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) detail.findViewById(R.id.commentInput)).setText(new String(new char[281]).replace('\0', 'a'));
+        detail.findViewById(R.id.submitButton).performClick();
+        waitUntil(() -> detail.getString(R.string.beyond_max_length).equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) detail.findViewById(R.id.commentInput)).setText("Nice cat");
+        detail.findViewById(R.id.submitButton).performClick();
+        waitUntil(() -> text(detail, R.id.comment).equals("3"));
+        assertEquals("Nice cat", comments(detail).get(0).content);
+        List<CommentData> onServer = server.getComments(POST);
+        assertEquals("Nice cat", onServer.get(onServer.size() - 1).getContent());
+        assertEquals(View.GONE, detail.findViewById(R.id.commentBar).getVisibility());
+    }
+
+    @Test
+    public void loadMorePagesComments() {
+        for (int i = 0; i < 30; i++) {
+            CommentData c = new CommentData();
+            c.setObjectid(POST);
+            c.setObjecttype(2200);
+            c.setUserid(1L);
+            c.setContent("comment " + i);
+            c.setCreateTime(System.currentTimeMillis());
+            server.addComment(c);
+        }
+        BlogDetailActivity detail = openPost(openHome(), POST);
+        assertEquals(20, comments(detail).size());
+        ListView list = BlogDetailActivity.getListView(detail);
+        list.setSelection(list.getCount() - 1);
+        waitUntil(() -> comments(detail).size() == 32);
+    }
+
+    @Test
+    public void eachShareButtonReachesItsPlatformAndIsCounted() {
+        System.setProperty("youqu.qq.openid", "qq-1");
+        System.setProperty("youqu.weibo.uid", "wb-1");
+        for (String wx : new String[]{WX_TIMELINE, WX_CHAT}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addActivityIfNotPresent(new ComponentName("com.tencent.mm", wx));
+        }
+        BlogDetailActivity detail = openPost(openHome(), POST);
+        while (shadowOf(detail.getApplication()).getNextStartedActivity() != null) ;
+        int[] buttons = {R.id.share_btn_sina, R.id.share_btn_qq, R.id.share_btn_qzone, R.id.share_btn_wxfriend,
+                R.id.share_btn_timeline};
+        int[] ways = {3404, 3400, 3401, 3402, 3403};
+        for (int i = 0; i < buttons.length; i++) {
+            ShadowLog.clear();
+            detail.findViewById(R.id.share_bar).performClick();
+            detail.findViewById(buttons[i]).performClick();
+            int n = i + 1;
+            waitUntil(() -> server.getShares().size() == n);
+            ActionData share = server.getShares().get(i);
+            assertEquals(ways[i], (int) share.getShareWay());
+            assertEquals(POST, (long) share.getObjectid());
+            String log = logOf(buttons[i] == R.id.share_btn_sina ? "Weibo" : "Tencent");
+            if (buttons[i] == R.id.share_btn_sina) assertTrue(log, log.startsWith("update "));
+            if (buttons[i] == R.id.share_btn_qq) assertTrue(log, log.startsWith("shareToQQ "));
+            if (buttons[i] == R.id.share_btn_qzone) assertTrue(log, log.startsWith("shareToQzone "));
+            if (i >= 3) {
+                Intent sent = shadowOf(detail.getApplication()).getNextStartedActivity();
+                assertEquals(Intent.ACTION_SEND, sent.getAction());
+                assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/page/" + POST));
+                assertEquals(ways[i] == 3403 ? WX_TIMELINE : WX_CHAT, sent.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void operatorDeletesPost() {
+        Utils.setOperator(true);
+        BlogDetailActivity detail = openPost(openHome(), POST);
+        ((ViewGroup) detail.findViewById(R.id.titlebar_right)).getChildAt(0).performClick();
+        waitUntil(() -> detail.getString(R.string.report_blog_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.getPost(POST));
+    }
+
+    @Test
+    public void uqurlOpensPost() {
+        authorize();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        start.putExtra(CommonUI.EXTRA_YQURL, "uqurl://module?module=blog&submodule=blogpage&blogid=7");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BlogDetailActivity.class.getName(), next.getComponent().getClassName());
+        BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class, next).setup().get();
+        waitUntil(() -> BlogDetailActivity.getPageUrl(detail) != null);
+        assertEquals(server.getBaseUrl() + "/page/7", shadowOf(BlogDetailActivity.getWebView(detail)).getLastLoadedUrl());
+        assertEquals("Bob", text(detail, R.id.author_name));
+    }
+
+    // ---- helpers
+
+    static HomeActivity openHome() {
+        authorize();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> row(home, POST) != null);
+        return home;
+    }
+
+    static BlogDetailActivity openPost(HomeActivity home, long blogId) {
+        ListView list = listOf(home);
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof BlogListItem && ((BlogListItem) a.getItem(i)).bid == blogId) {
+                list.performItemClick(null, i, a.getItemId(i));
+                break;
+            }
+        }
+        Intent next = shadowOf(home).peekNextStartedActivity();
+        assertNotNull(next);
+        BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class, next).setup().get();
+        waitUntil(() -> BlogDetailActivity.getPageUrl(detail) != null);
+        return detail;
+    }
+
+    static BlogListItem row(HomeActivity home, long blogId) {
+        ListView list = listOf(home);
+        ListAdapter a = list == null ? null : list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof BlogListItem && ((BlogListItem) a.getItem(i)).bid == blogId) {
+                return (BlogListItem) a.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    static ListView listOf(Activity a) {
+        return find(a.getWindow().getDecorView(), ListView.class);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static List<CommentItem> comments(BlogDetailActivity detail) {
+        List<CommentItem> l = new ArrayList<>();
+        for (CommonUI.Item item : BlogDetailActivity.getItems(detail)) {
+            if (item instanceof CommentItem) l.add((CommentItem) item);
+        }
+        return l;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String logOf(String tag) {
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) sb.append(item.msg);
+        return sb.toString();
+    }
+
+    void login() {
+        UserData u = new UserData();
+        u.setEmail("ann@example.com");
+        u.setPwd("ann-pass");
+        YQEngine.singleton().getUserMgr().login(u);
+        waitUntil(() -> !YQEngine.singleton().getUserMgr().needLogin());
+    }
+}

@@ -1,0 +1,182 @@
+package com.obsalor.youqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obsalor.youqu.engine.YQEngine;
+import com.obsalor.youqu.view.BlogListItem;
+import com.obsalor.youqu.view.PullToRefreshView;
+import com.uq.app.blog.api.BlogDTO;
+import com.uq.app.user.api.UserData;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeTest extends AppTestBase {
+
+    private ActivityController<HomeActivity> controller;
+
+    private HomeActivity startHome() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        waitUntil(() -> home.mListView.getChildCount() > 2 && home.mState == 0);
+        return home;
+    }
+
+    private static String title(ListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.main_list_title_txt)).getText().toString();
+    }
+
+    private static String latestCustomToast() {
+        TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        return t.getText().toString();
+    }
+
+    @Test
+    public void listsNewestPostsOfServer() {
+        authorize();
+        HomeActivity home = startHome();
+        List<BlogDTO> posts = server.getPosts();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(posts.get(i).getTitle(), title(home.mListView, i));
+        }
+        assertEquals(home.getString(R.string.blog_new_tip_format, 20), latestCustomToast());
+    }
+
+    @Test
+    public void pullToRefreshShowsNewPostWithTip() {
+        authorize();
+        HomeActivity home = startHome();
+        BlogDTO p = new BlogDTO();
+        p.setUserid(1L);
+        p.setTitle("Fresh from the oven");
+        server.addPost(p);
+        PullToRefreshView bar = home.findViewById(R.id.pull_header);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 700; y += 20) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        waitUntil(() -> home.mState == 0 && "Fresh from the oven".equals(title(home.mListView, 0)));
+        assertEquals(home.getString(R.string.blog_new_tip_format, 1), latestCustomToast());
+    }
+
+    @Test
+    public void scrollingToEndAppendsNextPage() {
+        authorize();
+        HomeActivity home = startHome();
+        ListView list = home.mListView;
+        list.setSelection(list.getAdapter().getCount() - 1);
+        waitUntil(() -> list.getAdapter().getCount() == server.getPosts().size());
+        List<BlogDTO> posts = server.getPosts();
+        BlogListItem last = (BlogListItem) list.getAdapter().getItem(posts.size() - 1);
+        assertEquals((long) posts.get(posts.size() - 1).getBlogid(), last.bid);
+        home.findViewById(R.id.title_bar).findViewById(R.id.titlebar_title).performClick();
+        waitUntil(() -> list.getFirstVisiblePosition() == 0);
+    }
+
+    @Test
+    public void topRowShowsPhotosAndOpensAuthorAndPhotoViewer() {
+        authorize();
+        HomeActivity home = startHome();
+        BlogDTO top = server.getPosts().get(0);
+        View row = home.mListView.getChildAt(0);
+        ImageView first = row.findViewById(R.id.main_list_image_first);
+        waitUntil(() -> first.getDrawable() instanceof BitmapDrawable);
+        row.findViewById(R.id.main_list_tag_txt).performClick();
+        Intent author = shadowOf(home).getNextStartedActivity();
+        assertEquals(BlogCateListActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals((long) top.getUserid(), author.getLongExtra("uid", 0));
+        first.performClick();
+        Intent photos = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotoGalleryViewActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals((long) top.getBlogid(), photos.getLongExtra("blog_id", 0));
+    }
+
+    @Test
+    public void overlayGuideShowsOnceAndTouchHidesIt() {
+        authorize();
+        HomeActivity home = startHome();
+        View guide = HomeActivity.getGuideView(home);
+        assertTrue(guide.isShown());
+        long t = SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(guide.isShown());
+        controller.pause().stop().destroy();
+        assertNull(HomeActivity.getGuideView(startHome()));
+    }
+
+    @Test
+    public void rowOpensPostDetail() {
+        authorize();
+        HomeActivity home = startHome();
+        ListView list = home.mListView;
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BlogDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals((long) server.getPosts().get(1).getBlogid(), next.getLongExtra("blog_id", 0));
+    }
+
+    @Test
+    public void sideMenuShowsSignedInNickname() {
+        authorize();
+        UserData ann = new UserData();
+        ann.setEmail("ann@example.com");
+        ann.setPwd("ann-pass");
+        YQEngine.singleton().getUserMgr().login(ann);
+        waitUntil(() -> !YQEngine.singleton().getUserMgr().needLogin());
+        HomeActivity home = startHome();
+        View menu = home.findViewById(R.id.slide_menu_view);
+        ((ViewGroup) home.findViewById(R.id.title_bar).findViewById(R.id.titlebar_left)).getChildAt(0).performClick();
+        waitUntil(() -> menu.isShown());
+        assertEquals("Ann", ((TextView) home.findViewById(R.id.slide_menu_nickname)).getText().toString());
+    }
+
+    @Test
+    public void serverDownShowsCachedListAndErrorTip() {
+        authorize();
+        List<BlogDTO> posts = server.getPosts();
+        startHome();
+        controller.pause().stop().destroy();
+        server.stop();
+        ShadowToast.reset();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(posts.get(0).getTitle(), title(home.mListView, 0));
+        waitUntil(() -> home.mState == 0 && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(home.getString(R.string.str_err_network), ShadowToast.getTextOfLatestToast());
+        assertEquals(posts.get(0).getTitle(), title(home.mListView, 0));
+    }
+
+    @Test
+    public void shownRowsAreReportedAsExposures() {
+        authorize();
+        HomeActivity home = startHome();
+        long firstId = server.getPosts().get(0).getBlogid();
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(home.getPackageName(), 1, null);
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(app));
+        controller.pause().stop();
+        waitUntil(() -> server.getExposures().contains(firstId));
+        assertTrue(server.getExposures().size() >= home.mListView.getChildCount() - 1);
+    }
+}

@@ -1,0 +1,74 @@
+package com.obsalor.youqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.obsalor.youqu.engine.Config;
+import com.obsalor.youqu.engine.YQEngine;
+import com.obsalor.youqu.util.ImageUrlUtil;
+import com.uq.app.file.api.FileData;
+import com.uq.app.user.api.UserData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Push registration and the other background jobs: file config fetch, network change, pending-profile resend. */
+public class PushTest extends AppTestBase {
+
+    @Test
+    public void pushClientIdReachesServer() {
+        authorize();
+        long uid = YQEngine.singleton().getUserMgr().getUID();
+        YQEngine.singleton().openGetuiPushService();
+        YQEngine.singleton().boundGetuiPushService("getui-client-1");
+        waitUntil(() -> server.getPushIds().containsKey(uid));
+        assertEquals("getui-client-1", server.getPushIds().get(uid));
+        assertEquals("getui-client-1", YQEngine.singleton().getConfig().getGetuiClientId());
+    }
+
+    @Test
+    public void homePostsStoredPushClientId() {
+        authorize();
+        long uid = YQEngine.singleton().getUserMgr().getUID();
+        YQEngine.singleton().getConfig().setGetuiClientId("getui-stored");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil(() -> server.getPushIds().containsKey(uid));
+        assertEquals("getui-stored", server.getPushIds().get(uid));
+    }
+
+    @Test
+    public void signInFetchesFileConfigForImageUrls() {
+        authorize();
+        Config config = YQEngine.singleton().getConfig();
+        waitUntil(() -> config.getFarmDataList() != null && config.getFileTypeList() != null);
+        FileData file = server.getFiles().get(0);
+        assertEquals(server.getFileUrl(file.getFileid()), ImageUrlUtil.getOriFileUrl(file)[0]);
+    }
+
+    @Test
+    public void requestsStillReachServerAfterNetworkChange() {
+        authorize();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        YQEngine.singleton().getCommonMgr().addFeedback("after switch");
+        waitUntil(() -> server.getFeedback().contains("after switch"));
+    }
+
+    @Test
+    public void pendingProfileIsResentOnResume() {
+        authorize();
+        long uid = YQEngine.singleton().getUserMgr().getUID();
+        UserData pending = new UserData();
+        pending.setUserid(uid);
+        pending.setPetname("Pending Name");
+        YQEngine.singleton().getConfig().setTempUserData(pending);
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        waitUntil(() -> "Pending Name".equals(server.getUser(uid).getPetname())
+                && YQEngine.singleton().getConfig().getTempUserData() == null);
+    }
+}
