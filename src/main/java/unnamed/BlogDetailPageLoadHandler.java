@@ -36,6 +36,8 @@ public class BlogDetailPageLoadHandler implements OnMessageListener {
                 if (res == null)
                     return;
                 
+                BlogDetailActivity.loadBlogFields(activity);
+                BlogDetailActivity.bindBlogHeader(activity);
                 BlogDetailActivity.loadListItems(activity);
                 BlogDetailActivity.setPageUrl(activity, res.getPageurl());
                 BlogDetailActivity.setShareUrl(activity, res.getShareurl());

@@ -96,6 +96,7 @@ public class DiscoveryTest extends AppTestBase {
         assertEquals(25L, toPost.getLongExtra("blog_id", 0));
         BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class, toPost).setup().get();
         waitUntil(() -> (server.getBaseUrl() + "/page/25").equals(shadowOf(BlogDetailActivity.getWebView(detail)).getLastLoadedUrl()));
+        assertEquals("Eve", ((TextView) detail.findViewById(R.id.author_name)).getText().toString());
 
         rowOfType(list, 1).findViewById(R.id.head_2_layout).performClick();
         Intent toAuthor = shadowOf(a).getNextStartedActivity();
