@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.YouquServer;
@@ -140,5 +141,20 @@ public class SettingTest extends AppTestBase {
         waitUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
         assertEquals(Launcher.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(config.getToken() == null || config.getToken().isEmpty());
+    }
+
+    @Test
+    public void shareTheAppReachesQQ() {
+        System.setProperty("youqu.qq.openid", "qq-1");
+        try {
+            Setting s = open();
+            s.findViewById(R.id.share_you_qu).performClick();
+            s.findViewById(R.id.share_btn_qq).performClick();
+            waitUntil(() -> !ShadowLog.getLogsForTag("Tencent").isEmpty());
+            String log = ShadowLog.getLogsForTag("Tencent").get(0).msg;
+            assertTrue(log, log.startsWith("shareToQQ ") && log.contains(s.getString(R.string.share_title)));
+        } finally {
+            System.clearProperty("youqu.qq.openid");
+        }
     }
 }
