@@ -6,9 +6,8 @@ import java.util.List;
 /**
  * Each cover in coverList is a FileData as JSON.
  */
-public class BlogDTO {
+public class BlogDTO extends BlogInfoDTO {
 
-	private Long blogid;
 	private Long userid;
 	private Long authorid;
 	private String title;
@@ -20,21 +19,8 @@ public class BlogDTO {
 	private String categoryName;
 	private List<String> coverList;
 	private List<TagDTO> tagList;
-	private Long viewnum;
-	private Long commentnum;
-	private Long likenum;
-	private Long favoritesnum;
-	private Long sharenum;
 	private Boolean hasFavorites;
 	private Boolean hasRecommended;
-
-	public Long getBlogid() {
-		return blogid;
-	}
-
-	public void setBlogid(Long blogid) {
-		this.blogid = blogid;
-	}
 
 	public Long getUserid() {
 		return userid;
@@ -122,46 +108,6 @@ public class BlogDTO {
 
 	public void setTagList(List<TagDTO> tagList) {
 		this.tagList = tagList;
-	}
-
-	public Long getViewnum() {
-		return viewnum;
-	}
-
-	public void setViewnum(Long viewnum) {
-		this.viewnum = viewnum;
-	}
-
-	public Long getCommentnum() {
-		return commentnum;
-	}
-
-	public void setCommentnum(Long commentnum) {
-		this.commentnum = commentnum;
-	}
-
-	public Long getLikenum() {
-		return likenum;
-	}
-
-	public void setLikenum(Long likenum) {
-		this.likenum = likenum;
-	}
-
-	public Long getFavoritesnum() {
-		return favoritesnum;
-	}
-
-	public void setFavoritesnum(Long favoritesnum) {
-		this.favoritesnum = favoritesnum;
-	}
-
-	public Long getSharenum() {
-		return sharenum;
-	}
-
-	public void setSharenum(Long sharenum) {
-		this.sharenum = sharenum;
 	}
 
 	public Boolean getHasFavorites() {
