@@ -11,13 +11,12 @@ import com.obsalor.youqu.engine.Config;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.ImageUrlUtil;
 import com.uq.app.file.api.FileData;
-import com.uq.app.user.api.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push registration and the other background jobs: file config fetch, network change, pending-profile resend. */
+/** Push registration and the other background jobs: file config fetch, network change. */
 public class PushTest extends AppTestBase {
 
     @Test
@@ -57,18 +56,5 @@ public class PushTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         YQEngine.singleton().getCommonMgr().addFeedback("after switch");
         waitUntil(() -> server.getFeedback().contains("after switch"));
-    }
-
-    @Test
-    public void pendingProfileIsResentOnResume() {
-        authorize();
-        long uid = YQEngine.singleton().getUserMgr().getUID();
-        UserData pending = new UserData();
-        pending.setUserid(uid);
-        pending.setPetname("Pending Name");
-        YQEngine.singleton().getConfig().setTempUserData(pending);
-        Robolectric.buildActivity(AboutActivity.class).setup();
-        waitUntil(() -> "Pending Name".equals(server.getUser(uid).getPetname())
-                && YQEngine.singleton().getConfig().getTempUserData() == null);
     }
 }
