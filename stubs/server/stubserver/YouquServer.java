@@ -15,13 +15,11 @@ import com.obsalor.youqu.util.DESUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.uq.app.action.api.ActionData;
-import com.uq.app.action.api.FavoritesData;
 import com.uq.app.action.api.FavoritesRes;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.blog.api.BlogListRes;
 import com.uq.app.blog.api.BlogPageRes;
 import com.uq.app.category.api.CategoryDTO;
-import com.uq.app.category.api.TagDTO;
 import com.uq.app.comment.api.CommentData;
 import com.uq.app.comment.api.CommentListRes;
 import com.uq.app.comment.api.CommentParam;
@@ -82,18 +80,19 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.uq.app.common.dto.ObjectType.BLOG;
+import static com.uq.app.common.dto.ResultCode.*;
+import static com.uq.app.message.api.MessageCode.MSG_STATUS_UNREAD;
+import static com.uq.app.user.api.DeviceUsageType.USER;
+import static com.uq.app.user.api.DeviceUsageType.VISITOR;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class YouquServer {
-    static final int BLOG = 2200, VISITOR = 3300, USER = 3301, MSG_UNREAD = 6210;
-    /** Result codes of com.uq.app.common.dto.ResultCode. */
-    static final int ERR_AUTH = 2004, ERR_UNSUPPORT = 2007, ERR_PARAM = 2008, ERR_TOKEN = 2009,
-            ERR_SIGN = 2010, ERR_EMAIL_EXISTED = 3000, ERR_PHONE_EXISTED = 3001, ERR_USERORPWD = 3009,
-            ERR_USER_INVALID = 3014, ERR_EMAIL_INVALID = 3015, ERR_PWD_INVALID = 3017, ERR_SNS_INVALID = 3018;
     static final String[] FARMS = {"4300:default", "4302:avatar", "4303:wall", "4304:blog"};
     static final int[] CACHE_SIZES = {0, 640, 320, 160};
     static final String[] FILE_TYPES = {"4200:image/jpeg:.jpg", "4201:image/png:.png", "4202:image/gif:.gif",
@@ -117,7 +116,7 @@ public class YouquServer {
     private HttpServer http;
     private ExecutorService executor;
     private String appKey, appSecret;
-    private long nextUser = 1, nextPost = 1, nextComment = 1, nextFile = 1, nextMsg = 1, nextTag = 1;
+    private long nextUser = 1, nextPost = 1, nextComment = 1, nextFile = 1, nextMsg = 1;
 
     private final Map<Long, UserData> users = new LinkedHashMap<>();
     private final Map<Long, String> passwords = new HashMap<>();
@@ -141,7 +140,6 @@ public class YouquServer {
     private final Map<Long, String> pushIds = new HashMap<>();
     private int appVersionCode;
     private String appDescription;
-    private byte[] appPackage;
 
     // ---------------------------------------------------------------- start / stop
 
@@ -192,16 +190,13 @@ public class YouquServer {
         for (JsonElement e : arr(s, "files")) {
             JsonObject o = e.getAsJsonObject();
             String path = o.get("path").getAsString();
-            StoredFile f = storeFile(Files.readAllBytes(dir.resolve(path)), Paths.get(path).getFileName().toString(),
-                    o.has("farmid") ? o.get("farmid").getAsInt() : 4304, null, o.has("fileid") ? o.get("fileid").getAsLong() : null);
-            f.data.setUploadTime(System.currentTimeMillis());
+            storeFile(Files.readAllBytes(dir.resolve(path)), Paths.get(path).getFileName().toString(),
+                    o.get("farmid").getAsInt(), null, o.get("fileid").getAsLong());
         }
         for (JsonElement e : arr(s, "categories")) categories.add(gson.fromJson(e, CategoryDTO.class));
         for (JsonElement e : arr(s, "tags")) {
             JsonObject o = e.getAsJsonObject();
-            long id = o.has("tagid") ? o.get("tagid").getAsLong() : nextTag;
-            tags.put(id, o.get("tagname").getAsString());
-            nextTag = Math.max(nextTag, id + 1);
+            tags.put(o.get("tagid").getAsLong(), o.get("tagname").getAsString());
         }
         for (JsonElement e : arr(s, "users")) {
             JsonObject o = e.getAsJsonObject();
@@ -227,12 +222,8 @@ public class YouquServer {
         for (JsonElement e : arr(s, "funUserHistory")) funHistory.add(e.getAsLong());
         for (JsonElement e : arr(s, "funUserRecent")) funRecent.add(e.getAsLong());
         for (JsonElement e : arr(s, "welcomeMessages")) welcomeMessages.add(gson.fromJson(e, MessageData.class));
-        if (s.has("app")) {
-            JsonObject a = s.getAsJsonObject("app");
-            appVersionCode = a.get("versionCode").getAsInt();
-            appDescription = a.has("description") ? a.get("description").getAsString() : null;
-            if (a.has("file")) appPackage = Files.readAllBytes(dir.resolve(a.get("file").getAsString()));
-        }
+        JsonObject a = s.getAsJsonObject("app");
+        setAppVersion(a.get("versionCode").getAsInt(), a.get("description").getAsString());
     }
 
     private static List<JsonElement> arr(JsonObject o, String name) {
@@ -291,8 +282,7 @@ public class YouquServer {
             return p == null ? null : new Object[]{"text/html; charset=UTF-8", page(p).getBytes(UTF_8)};
         }
         if (path.matches("/download/youqu-\\d+\\.apk")) {
-            byte[] apk = appPackage != null ? appPackage : ("youqu update " + appVersionCode).getBytes(UTF_8);
-            return new Object[]{"application/vnd.android.package-archive", apk};
+            return new Object[]{"application/vnd.android.package-archive", ("youqu update " + appVersionCode).getBytes(UTF_8)};
         }
         return null;
     }
@@ -315,34 +305,33 @@ public class YouquServer {
                 }
             }
         } catch (IllegalArgumentException e) {
-            return fail(ERR_PARAM);
+            return fail(ERR_PARAM_INVALID);
         }
-        if (!appKey.equals(q.get("appKey"))) return fail(ERR_AUTH);
-        if (sign == null || !sign.equals(sign(rawValues))) return fail(ERR_SIGN);
+        if (!appKey.equals(q.get("appKey"))) return fail(ERR_AUTH_FAILED);
+        if (sign == null || !sign.equals(sign(rawValues))) return fail(ERR_SIGN_INVALID);
         String token = q.get("token");
         Long uid = token == null ? null : tokens.get(token);
         if (action.equals("/oauth/token/get")) {
             UserData u = newUser(VISITOR);
             OAuthRes r = new OAuthRes();
-            r.setToken(newToken(u.getUserid()));
+            r.setToken(issueToken(u.getUserid()));
             r.setUserData(u);
             return ok(r);
         }
-        if (uid == null) return fail(ERR_TOKEN);
+        if (uid == null) return fail(ERR_TOKEN_INVALID);
         byte[] body = ex.getRequestBody().readAllBytes();
         try {
             return call(action, q, body, uid, token, ex.getRequestHeaders().getFirst("Content-Type"));
         } catch (NumberFormatException | com.google.gson.JsonParseException e) {
-            return fail(ERR_PARAM);
+            return fail(ERR_PARAM_INVALID);
         }
     }
 
     /** HMAC-SHA1 keyed with the secret over secret + raw values sorted then decoded + secret, as HttpCommand signs. */
     private String sign(List<String> rawValues) {
-        List<String> sorted = new ArrayList<>(rawValues);
-        Collections.sort(sorted);
+        Collections.sort(rawValues);
         StringBuilder sb = new StringBuilder(appSecret);
-        sorted.forEach(v -> sb.append(URLDecoder.decode(v, UTF_8)));
+        rawValues.forEach(v -> sb.append(URLDecoder.decode(v, UTF_8)));
         sb.append(appSecret);
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
@@ -356,17 +345,15 @@ public class YouquServer {
     private Object call(String action, Map<String, String> q, byte[] body, long uid, String token, String contentType)
             throws IOException {
         switch (action) {
-            case "/blog/new/bloglist/get": {
-                long start = num(q, "startid", 0);
-                return blogList(page(start > 0 ? posts.headMap(start).values() : posts.values(), 0, size(q, "pagesize")), uid);
-            }
+            case "/blog/new/bloglist/get":
             case "/blog/history/bloglist/get": {
                 long start = num(q, "startid", 0);
-                return blogList(page(start > 0 ? posts.tailMap(start, false).values() : posts.values(), 0, size(q, "pagesize")), uid);
+                Map<Long, BlogDTO> l = start <= 0 ? posts : action.contains("new") ? posts.headMap(start) : posts.tailMap(start, false);
+                return blogList(page(l.values(), 0, size(q, "pagesize")), uid);
             }
             case "/blog/category/bloglist/get": {
                 long cid = num(q, "categoryid", 0);
-                return blogList(page(filter(p -> p.getCategoryId() != null && p.getCategoryId() == cid), num(q, "startindex", 0), size(q, "pagesize")), uid);
+                return blogList(page(filter(p -> eq(p.getCategoryId(), cid)), num(q, "startindex", 0), size(q, "pagesize")), uid);
             }
             case "/blog/tag/bloglist/get": {
                 String tag = tags.get(num(q, "tagid", 0));
@@ -383,7 +370,7 @@ public class YouquServer {
                 return blogList(page(t == null ? new ArrayList<>() : postsOf(t.blogs), num(q, "startindex", 0), size(q, "pagesize")), uid);
             }
             case "/favorites/list/get": {
-                List<BlogDTO> favs = postsOf(new ArrayList<>(favSet(uid)));
+                List<BlogDTO> favs = postsOf(favSet(uid));
                 Collections.reverse(favs);
                 BlogListRes l = blogList(page(favs, num(q, "startindex", 0), size(q, "pagesize")), uid);
                 FavoritesRes r = new FavoritesRes();
@@ -396,51 +383,41 @@ public class YouquServer {
             case "/blog/blogpage/out/get":
                 return blogPage(num(q, "blogid", 0), uid);
             case "/favorites/post":
-            case "/favorites/delete": {
-                FavoritesData d = parse(body, FavoritesData.class);
-                BlogDTO p = d == null || !eq(d.getObjectType(), BLOG) ? null : posts.get(d.getObjectid());
-                if (p == null) return fail(ERR_PARAM);
-                boolean changed = action.equals("/favorites/post") ? favSet(uid).add(p.getBlogid()) : favSet(uid).remove(p.getBlogid());
-                if (changed) p.setFavoritesnum(inc(p.getFavoritesnum(), action.equals("/favorites/post") ? 1 : -1));
-                return ok(new CommonRes());
-            }
-            case "/action/recommend/add/post": {
-                ActionData d = parse(body, ActionData.class);
-                BlogDTO p = d == null || !eq(d.getObjectType(), BLOG) ? null : posts.get(d.getObjectid());
-                if (p == null) return fail(ERR_PARAM);
-                if (likes.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(p.getBlogid())) p.setLikenum(inc(p.getLikenum(), 1));
-                return ok(new CommonRes());
-            }
+            case "/favorites/delete":
+            case "/action/recommend/add/post":
             case "/action/share/post": {
-                ActionData d = parse(body, ActionData.class);
+                ActionData d = parse(body, ActionData.class); // FavoritesData has the same objectid, objectType
                 BlogDTO p = d == null || !eq(d.getObjectType(), BLOG) ? null : posts.get(d.getObjectid());
-                if (p == null) return fail(ERR_PARAM);
-                d.setUpdateTime(System.currentTimeMillis());
-                shares.add(d);
-                p.setSharenum(inc(p.getSharenum(), 1));
+                if (p == null) return fail(ERR_PARAM_INVALID);
+                boolean fav = action.equals("/favorites/post");
+                if (action.equals("/action/share/post")) {
+                    d.setUpdateTime(System.currentTimeMillis());
+                    shares.add(d);
+                    p.setSharenum(inc(p.getSharenum(), 1));
+                } else if (action.startsWith("/action")) {
+                    if (likes.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(p.getBlogid())) p.setLikenum(inc(p.getLikenum(), 1));
+                } else if (fav ? favSet(uid).add(p.getBlogid()) : favSet(uid).remove(p.getBlogid())) {
+                    p.setFavoritesnum(inc(p.getFavoritesnum(), fav ? 1 : -1));
+                }
                 return ok(new CommonRes());
             }
             case "/comment/content/add": {
                 CommentParam param = parse(body, CommentParam.class);
                 CommentData c = param == null ? null : param.getCommentData();
-                if (c == null || isEmpty(c.getContent()) || !posts.containsKey(c.getObjectid())) return fail(ERR_PARAM);
+                if (c == null || isEmpty(c.getContent()) || !posts.containsKey(c.getObjectid())) return fail(ERR_PARAM_INVALID);
                 c.setUserid(uid);
                 CommentRes r = new CommentRes();
                 r.setCommentData(addComment(c));
                 return ok(r);
             }
             case "/comment/commentlist/get": {
-                List<CommentData> all = new ArrayList<>(comments.getOrDefault(num(q, "objectid", 0), new ArrayList<>()));
-                Collections.reverse(all);
                 CommentListRes r = new CommentListRes();
-                r.setCommentList(page(all, num(q, "startIndex", 0), size(q, "pageSize")));
-                Set<Long> ids = new LinkedHashSet<>();
-                r.getCommentList().forEach(c -> ids.add(c.getUserid()));
-                r.setUserList(usersOf(ids));
+                r.setCommentList(newestComments(num(q, "objectid", 0), num(q, "startIndex", 0), size(q, "pageSize")));
+                r.setUserList(usersOf(r.getCommentList().stream().map(CommentData::getUserid).collect(Collectors.toList())));
                 return ok(r);
             }
             case "/blog/delete":
-                return removePost(num(q, "blogid", 0)) ? ok(new CommentRes()) : fail(ERR_PARAM);
+                return posts.remove(num(q, "blogid", 0)) != null ? ok(new CommentRes()) : fail(ERR_PARAM_INVALID);
             case "/system/expobloglist/post": {
                 ExpoBlogListParam d = parse(body, ExpoBlogListParam.class);
                 if (d != null && d.getBlogList() != null) exposures.addAll(d.getBlogList());
@@ -448,7 +425,7 @@ public class YouquServer {
             }
             case "/system/feedback/post": {
                 FeedBackParam d = parse(body, FeedBackParam.class);
-                if (d == null || isEmpty(d.getContent())) return fail(ERR_PARAM);
+                if (d == null || isEmpty(d.getContent())) return fail(ERR_PARAM_INVALID);
                 feedback.add(d.getContent());
                 return ok(new CommonRes());
             }
@@ -486,7 +463,7 @@ public class YouquServer {
             }
             case "/pushmessage/on/getui/post": {
                 PushMessageParam d = parse(body, PushMessageParam.class);
-                if (d == null || isEmpty(d.getRegid())) return fail(ERR_PARAM);
+                if (d == null || isEmpty(d.getRegid())) return fail(ERR_PARAM_INVALID);
                 pushIds.put(uid, d.getRegid());
                 return ok(new CommonRes());
             }
@@ -515,13 +492,13 @@ public class YouquServer {
             }
             case "/user/ugc/url/commit": {
                 String url = q.get("url");
-                if (isEmpty(url)) return fail(ERR_PARAM);
+                if (isEmpty(url)) return fail(ERR_PARAM_INVALID);
                 ugcUrls.add(url);
                 return ok(new CommonRes());
             }
             case "/user/profile/update/post": {
                 UserData d = parse(body, UserData.class);
-                if (d == null) return fail(ERR_PARAM);
+                if (d == null) return fail(ERR_PARAM_INVALID);
                 JsonObject cur = gson.toJsonTree(users.get(uid)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : gson.toJsonTree(d).getAsJsonObject().entrySet()) {
                     boolean empty = e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty();
@@ -539,14 +516,12 @@ public class YouquServer {
                 }
                 MessageListRes r = new MessageListRes();
                 r.setMsgList(page(l, 0, size(q, "pagesize")));
-                Set<Long> ids = new LinkedHashSet<>();
-                r.getMsgList().forEach(m -> ids.add(m.getSenderid()));
-                r.setUserList(usersOf(ids));
+                r.setUserList(usersOf(r.getMsgList().stream().map(MessageData::getSenderid).collect(Collectors.toList())));
                 return ok(r);
             }
             case "/remind/unread/count/get": {
                 RemindRes r = new RemindRes();
-                r.setMsgCount(unread.getOrDefault(uid, 0));
+                r.setMsgCount(getUnreadCount(uid));
                 r.setPushCount(0);
                 return ok(r);
             }
@@ -561,11 +536,11 @@ public class YouquServer {
     // ---------------------------------------------------------------- users
 
     private Object register(UserData d, long uid, String token) {
-        if (d == null) return fail(ERR_PARAM);
+        if (d == null) return fail(ERR_PARAM_INVALID);
         String email = trim(d.getEmail()), phone = trim(d.getPhone());
         if (email == null && phone == null) return fail(ERR_EMAIL_INVALID);
         String pwd = plainPwd(d.getPwd(), token);
-        if (pwd == null || pwd.isEmpty()) return fail(ERR_PWD_INVALID);
+        if (pwd == null || pwd.isEmpty()) return fail(ERR_PASSWORD_INVALID);
         if (email != null && findAccount(email) != null) return fail(ERR_EMAIL_EXISTED);
         if (phone != null && findAccount(phone) != null) return fail(ERR_PHONE_EXISTED);
         UserData u = signedInUser(uid);
@@ -573,26 +548,22 @@ public class YouquServer {
         u.setPhone(phone);
         u.setUserType(d.getUserType() != null ? d.getUserType() : email != null ? 3202 : 3203);
         if (!isEmpty(d.getPetname())) u.setPetname(d.getPetname());
-        u.setLastLogin(System.currentTimeMillis());
         passwords.put(u.getUserid(), pwd);
-        tokens.put(token, u.getUserid());
-        return loginRes(u);
+        return signIn(u, token);
     }
 
     private Object login(UserData d, String token) {
-        if (d == null) return fail(ERR_PARAM);
+        if (d == null) return fail(ERR_PARAM_INVALID);
         String account = trim(d.getEmail()) != null ? trim(d.getEmail()) : trim(d.getPhone());
         if (account == null) return fail(ERR_USER_INVALID);
         UserData u = findAccount(account);
         String pwd = plainPwd(d.getPwd(), token);
-        if (u == null || pwd == null || !pwd.equals(passwords.get(u.getUserid()))) return fail(ERR_USERORPWD);
-        u.setLastLogin(System.currentTimeMillis());
-        tokens.put(token, u.getUserid());
-        return loginRes(u);
+        if (u == null || pwd == null || !pwd.equals(passwords.get(u.getUserid()))) return fail(ERR_USERORPASSWORD_INCORRECT);
+        return signIn(u, token);
     }
 
     private Object snsLogin(SnsAccount a, long uid, String token) {
-        if (a == null || isEmpty(a.getSnsUid()) || a.getUserType() == null) return fail(ERR_SNS_INVALID);
+        if (a == null || isEmpty(a.getSnsUid()) || a.getUserType() == null) return fail(ERR_SNSACCOUNT_INVALID);
         String key = a.getUserType() + ":" + a.getSnsUid();
         UserData u = users.get(snsUsers.get(key));
         if (u == null) {
@@ -602,6 +573,10 @@ public class YouquServer {
             u.setPortrait(a.getSnsportrait());
             snsUsers.put(key, u.getUserid());
         }
+        return signIn(u, token);
+    }
+
+    private LoginRes signIn(UserData u, String token) {
         u.setLastLogin(System.currentTimeMillis());
         tokens.put(token, u.getUserid());
         return loginRes(u);
@@ -621,12 +596,6 @@ public class YouquServer {
         u.setUserType(3201);
         u.setRegTime(System.currentTimeMillis());
         return addUser(u, null);
-    }
-
-    private String newToken(long uid) {
-        String t = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(t, uid);
-        return t;
     }
 
     /** Undoes util/PwdMaker: DES with the secret's first 8 chars over token head + password + token tail. */
@@ -680,13 +649,11 @@ public class YouquServer {
 
     private Object blogPage(long id, long uid) {
         BlogDTO p = posts.get(id);
-        if (p == null) return fail(ERR_PARAM);
+        if (p == null) return fail(ERR_PARAM_INVALID);
         p.setViewnum(inc(p.getViewnum(), 1));
         List<BlogDTO> recommend = page(filter(o -> o != p && eq(o.getCategoryId(), p.getCategoryId() == null ? 0 : p.getCategoryId())), 0, 3);
         BlogListRes l = blogList(recommend, uid);
-        List<CommentData> cs = new ArrayList<>(comments.getOrDefault(id, new ArrayList<>()));
-        Collections.reverse(cs);
-        cs = page(cs, 0, 20);
+        List<CommentData> cs = newestComments(id, 0, 20);
         Set<Long> ids = new LinkedHashSet<>();
         ids.add(p.getUserid());
         ids.add(p.getAuthorid());
@@ -720,15 +687,10 @@ public class YouquServer {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private CommentData addCommentData(CommentData c) {
-        c.setCommentid(nextComment++);
-        if (c.getObjecttype() == null) c.setObjecttype(BLOG);
-        if (c.getCreateTime() == null || c.getCreateTime() == 0) c.setCreateTime(System.currentTimeMillis());
-        BlogDTO p = posts.get(c.getObjectid());
-        c.setObjectUserid(p.getUserid());
-        p.setCommentnum(inc(p.getCommentnum(), 1));
-        comments.computeIfAbsent(p.getBlogid(), k -> new ArrayList<>()).add(c);
-        return c;
+    private List<CommentData> newestComments(long blogId, long start, int size) {
+        List<CommentData> l = getComments(blogId);
+        Collections.reverse(l);
+        return page(l, start, size);
     }
 
     private List<BlogDTO> filter(Predicate<BlogDTO> f) {
@@ -737,7 +699,7 @@ public class YouquServer {
         return l;
     }
 
-    private List<BlogDTO> postsOf(List<Long> ids) {
+    private List<BlogDTO> postsOf(Collection<Long> ids) {
         List<BlogDTO> l = new ArrayList<>();
         for (Long id : ids) if (posts.containsKey(id)) l.add(posts.get(id));
         return l;
@@ -796,7 +758,7 @@ public class YouquServer {
     /** The multipart upload of FileUploaderPost: query farm, md5, duration; part "file". */
     private Object upload(Map<String, String> q, byte[] body, String contentType, long uid) throws IOException {
         Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
-        if (!m.find()) return fail(ERR_PARAM);
+        if (!m.find()) return fail(ERR_PARAM_INVALID);
         byte[] delim = ("--" + m.group(1)).getBytes(ISO_8859_1);
         for (int at = indexOf(body, delim, 0); at >= 0; ) {
             int next = indexOf(body, delim, at + delim.length);
@@ -805,7 +767,7 @@ public class YouquServer {
             String head = new String(body, at, headEnd - at, ISO_8859_1);
             if (head.contains("name=\"file\"")) {
                 byte[] bytes = Arrays.copyOfRange(body, headEnd + 4, next - 2);
-                if (q.containsKey("md5") && !q.get("md5").equalsIgnoreCase(md5(bytes))) return fail(ERR_PARAM);
+                if (q.containsKey("md5") && !q.get("md5").equalsIgnoreCase(md5(bytes))) return fail(ERR_PARAM_INVALID);
                 Matcher fn = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 int farm = 4300;
                 for (String f : FARMS) {
@@ -817,7 +779,7 @@ public class YouquServer {
             }
             at = next;
         }
-        return fail(ERR_PARAM);
+        return fail(ERR_PARAM_INVALID);
     }
 
     private static int indexOf(byte[] hay, byte[] needle, int from) {
@@ -830,16 +792,10 @@ public class YouquServer {
     }
 
     private StoredFile storeFile(byte[] bytes, String name, int farm, Long uid, Long fileid) {
-        String[] type = null;
-        String lower = name.toLowerCase();
         String magic = bytes.length > 4 ? new String(bytes, 0, 4, ISO_8859_1) : "";
-        String sniffed = magic.startsWith("\u0089PNG") ? ".png" : magic.startsWith("\u00ff\u00d8") ? ".jpg"
-                : magic.startsWith("GIF8") ? ".gif" : magic.startsWith("BM") ? ".bmp" : null;
-        for (String t : FILE_TYPES) {
-            String[] a = t.split(":");
-            if (sniffed != null ? a[2].equals(sniffed) : lower.endsWith(a[2]) || (a[2].equals(".jpg") && lower.endsWith(".jpeg"))) type = a;
-        }
-        if (type == null) type = FILE_TYPES[0].split(":");
+        String suffix = magic.startsWith("\u0089PNG") ? ".png" : magic.startsWith("GIF8") ? ".gif" : magic.startsWith("BM") ? ".bmp" : ".jpg";
+        String[] type = null;
+        for (String t : FILE_TYPES) if (t.endsWith(suffix)) type = t.split(":");
         StoredFile f = new StoredFile();
         f.bytes = bytes;
         f.contentType = type[1];
@@ -946,14 +902,6 @@ public class YouquServer {
 
     // ---------------------------------------------------------------- test hooks
 
-    public synchronized String getAppKey() {
-        return appKey;
-    }
-
-    public synchronized String getAppSecret() {
-        return appSecret;
-    }
-
     /** Adds (or replaces) a user; a null userid gets the next id. A password makes it able to sign in. */
     public synchronized UserData addUser(UserData u, String password) {
         if (u.getUserid() == null) u.setUserid(nextUser);
@@ -977,7 +925,9 @@ public class YouquServer {
 
     /** A new token signed in as the given user. */
     public synchronized String issueToken(long userId) {
-        return newToken(userId);
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, userId);
+        return t;
     }
 
     /** Adds a post; a null blogid gets the next id (the newest), committime 0 becomes now. */
@@ -1005,10 +955,6 @@ public class YouquServer {
         return new ArrayList<>(posts.values());
     }
 
-    public synchronized boolean removePost(long blogId) {
-        return posts.remove(blogId) != null;
-    }
-
     public synchronized List<CategoryDTO> getCategories() {
         return categories;
     }
@@ -1025,7 +971,14 @@ public class YouquServer {
 
     /** Adds a comment on the post in objectid (userid is the commenter); it is counted in commentnum. */
     public synchronized CommentData addComment(CommentData c) {
-        return addCommentData(c);
+        c.setCommentid(nextComment++);
+        if (c.getObjecttype() == null) c.setObjecttype(BLOG);
+        if (c.getCreateTime() == null || c.getCreateTime() == 0) c.setCreateTime(System.currentTimeMillis());
+        BlogDTO p = posts.get(c.getObjectid());
+        c.setObjectUserid(p.getUserid());
+        p.setCommentnum(inc(p.getCommentnum(), 1));
+        comments.computeIfAbsent(p.getBlogid(), k -> new ArrayList<>()).add(c);
+        return c;
     }
 
     /** Comments of a post, oldest first. */
@@ -1036,10 +989,6 @@ public class YouquServer {
     /** Favourite post ids of a user, in the order added. */
     public synchronized Set<Long> getFavorites(long userId) {
         return new LinkedHashSet<>(favSet(userId));
-    }
-
-    public synchronized Set<Long> getLikes(long userId) {
-        return new LinkedHashSet<>(likes.getOrDefault(userId, Collections.emptySet()));
     }
 
     public synchronized List<ActionData> getShares() {
@@ -1072,7 +1021,7 @@ public class YouquServer {
     public synchronized MessageData addMessage(long userId, MessageData m) {
         m.setMsgid(nextMsg++);
         if (m.getSendtime() == null) m.setSendtime(System.currentTimeMillis());
-        if (m.getStatus() == null) m.setStatus(MSG_UNREAD);
+        if (m.getStatus() == null) m.setStatus(MSG_STATUS_UNREAD);
         messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(m);
         unread.merge(userId, 1, Integer::sum);
         return m;
@@ -1091,11 +1040,6 @@ public class YouquServer {
         appDescription = description;
     }
 
-    /** Stores a file in a farm (4304 post photos, 4302 avatars) and returns its FileData. */
-    public synchronized FileData addFile(byte[] bytes, String name, int farmId, Long userId) {
-        return storeFile(bytes, name, farmId, userId, null).data;
-    }
-
     /** The FileData JSON the app expects in coverList / portrait. */
     public synchronized String fileJson(long fileId) {
         return gson.toJson(files.get(fileId).data);
@@ -1106,11 +1050,6 @@ public class YouquServer {
         List<FileData> l = new ArrayList<>();
         files.values().forEach(f -> l.add(f.data));
         return l;
-    }
-
-    public synchronized byte[] getFileBytes(long fileId) {
-        StoredFile f = files.get(fileId);
-        return f == null ? null : f.bytes;
     }
 
     /** The original-size URL of a file, as ImageUrlUtil builds it from /file/config/get. */
