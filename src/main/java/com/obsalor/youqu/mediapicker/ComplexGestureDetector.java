@@ -75,13 +75,12 @@ public class ComplexGestureDetector {
 		d.listener.onLongPress(d.currentDownEvent);
 	}
 
-	public boolean onTouchEvent(MotionEvent ev) {
+	public void onTouchEvent(MotionEvent ev) {
 		if (velocityTracker == null)
 			velocityTracker = VelocityTracker.obtain();
 		velocityTracker.addMovement(ev);
 		final float x = ev.getX();
 		final float y = ev.getY();
-		boolean handled = false;
 
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_POINTER_DOWN:
@@ -94,11 +93,10 @@ public class ComplexGestureDetector {
 			if (doubleTapListener != null) {
 				boolean hadTapMessage = handler.hasMessages(3);
 				handler.removeMessages(3);
-				if (hadTapMessage && currentDownEvent != null && previousUpEvent != null
-						&& isDoubleTap(previousUpEvent, ev)) {
+				if (hadTapMessage && previousUpEvent != null && isDoubleTap(previousUpEvent, ev)) {
 					isDoubleTapping = true;
-					handled |= doubleTapListener.onDoubleTap(currentDownEvent);
-					handled |= doubleTapListener.onDoubleTapEvent(ev);
+					doubleTapListener.onDoubleTap(currentDownEvent);
+					doubleTapListener.onDoubleTapEvent(ev);
 				} else {
 					handler.sendEmptyMessageDelayed(3, DOUBLE_TAP_TIMEOUT);
 				}
@@ -115,28 +113,28 @@ public class ComplexGestureDetector {
 			handler.removeMessages(2);
 			handler.sendEmptyMessageAtTime(2, ev.getDownTime() + TAP_TIMEOUT + LONGPRESS_TIMEOUT);
 			handler.sendEmptyMessageAtTime(1, ev.getDownTime() + TAP_TIMEOUT);
-			handled |= listener.onDown(ev);
+			listener.onDown(ev);
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			if (inLongPress || multiTouch || currentDownEvent == null)
+			if (inLongPress || multiTouch)
 				break;
 			final float scrollX = lastX - x;
 			final float scrollY = lastY - y;
 			if (isDoubleTapping) {
-				handled |= doubleTapListener.onDoubleTapEvent(ev);
+				doubleTapListener.onDoubleTapEvent(ev);
 			} else if (alwaysInTapRegion) {
 				final float dx = x - currentDownEvent.getX();
 				final float dy = y - currentDownEvent.getY();
 				if (dx * dx + dy * dy > touchSlopSquare) {
-					handled = listener.onScroll(currentDownEvent, ev, scrollX, scrollY);
+					listener.onScroll(currentDownEvent, ev, scrollX, scrollY);
 					lastX = x;
 					lastY = y;
 					alwaysInTapRegion = false;
 					cancelMessages();
 				}
 			} else if (Math.abs(scrollX) >= 1 || Math.abs(scrollY) >= 1) {
-				handled = listener.onScroll(currentDownEvent, ev, scrollX, scrollY);
+				listener.onScroll(currentDownEvent, ev, scrollX, scrollY);
 				lastX = x;
 				lastY = y;
 			}
@@ -145,23 +143,23 @@ public class ComplexGestureDetector {
 		case MotionEvent.ACTION_UP:
 			stillDown = false;
 			if (isDoubleTapping) {
-				handled |= doubleTapListener.onDoubleTapEvent(ev);
+				doubleTapListener.onDoubleTapEvent(ev);
 			} else if (inLongPress) {
 				handler.removeMessages(3);
 				inLongPress = false;
-			} else if (multiTouch || currentDownEvent == null) {
+			} else if (multiTouch) {
 				handler.removeMessages(3);
 			} else if (alwaysInTapRegion) {
-				handled = listener.onSingleTapUp(ev);
+				listener.onSingleTapUp(ev);
 				// The confirm delay ran out while the finger was down: the tap is confirmed now.
 				if (doubleTapListener != null && !handler.hasMessages(3))
-					handled |= doubleTapListener.onSingleTapConfirmed(ev);
+					doubleTapListener.onSingleTapConfirmed(ev);
 			} else {
 				velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
 				final float vx = velocityTracker.getXVelocity();
 				final float vy = velocityTracker.getYVelocity();
 				if (Math.abs(vx) > minFlingVelocity || Math.abs(vy) > minFlingVelocity)
-					handled = listener.onFling(currentDownEvent, ev, vx, vy);
+					listener.onFling(currentDownEvent, ev, vx, vy);
 			}
 			if (previousUpEvent != null)
 				previousUpEvent.recycle();
@@ -180,7 +178,6 @@ public class ComplexGestureDetector {
 			inLongPress = false;
 			break;
 		}
-		return handled;
 	}
 
 	private void cancelMessages() {

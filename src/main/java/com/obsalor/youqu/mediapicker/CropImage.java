@@ -26,7 +26,7 @@ import unnamed.FaceCropTask;
 /**
  * Crops the image of the intent's data Uri. Extras: aspectX/aspectY (fixed frame aspect when both
  * are set), outputX/outputY (size of the result), MediaStore.EXTRA_OUTPUT (Uri the JPEG is written
- * to; without it the result Intent carries the bitmap as "data"), circleCrop, noFaceDetection.
+ * to), circleCrop, noFaceDetection.
  * The frame starts around the first face found, else centred. Save returns RESULT_OK with the
  * output Uri as data; discard returns RESULT_CANCELED.
  */
@@ -144,23 +144,10 @@ public class CropImage extends Activity {
 	 * Runs on the saving thread; result and finish are posted back to the handler.
 	 */
 	public static void saveOutput(final CropImage c, Bitmap cropped) {
-		final Intent result = new Intent();
-		if (c.saveUri != null) {
-			OutputStream out = null;
-			try {
-				out = c.getContentResolver().openOutputStream(c.saveUri);
-				cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			} catch (IOException e) {
-			} finally {
-				try {
-					if (out != null)
-						out.close();
-				} catch (IOException e) {
-				}
-			}
-			result.setData(c.saveUri);
-		} else {
-			result.putExtra("data", cropped.copy(cropped.getConfig(), false));
+		final Intent result = new Intent().setData(c.saveUri);
+		try (OutputStream out = c.getContentResolver().openOutputStream(c.saveUri)) {
+			cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (IOException e) {
 		}
 		c.handler.post(new Runnable() {
 			public void run() {

@@ -5,10 +5,8 @@ import android.net.Uri;
 
 import java.util.List;
 
-import unnamed.DeleteImageTask;
-
 /**
- * Deletes images from the MediaStore off the calling thread.
+ * Deletes images from the MediaStore (run by DeleteImageTask).
  */
 public class DeleteImage {
 	private final ContentResolver cr;
@@ -17,10 +15,6 @@ public class DeleteImage {
 	public DeleteImage(ContentResolver cr, List<Uri> uris) {
 		this.cr = cr;
 		this.uris = uris;
-	}
-
-	public void start() {
-		new Thread(new DeleteImageTask(this), "picker-delete").start();
 	}
 
 	public static void performDelete(DeleteImage d) {

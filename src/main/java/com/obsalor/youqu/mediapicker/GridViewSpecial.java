@@ -42,7 +42,6 @@ public class GridViewSpecial extends View {
 	private IImageList imageList;
 	private ImageLoader loader;
 	private ImageBlockManager manager;
-	private Bitmap placeholder;
 	private boolean running;
 	private int pressedIndex = -1;
 
@@ -110,9 +109,12 @@ public class GridViewSpecial extends View {
 		return imageList == null ? 0 : imageList.getCount();
 	}
 
+	private int blockCount() {
+		return (count() + ITEMS_PER_BLOCK - 1) / ITEMS_PER_BLOCK;
+	}
+
 	private int maxScroll() {
-		final int blocks = (count() + ITEMS_PER_BLOCK - 1) / ITEMS_PER_BLOCK;
-		return Math.max(0, blocks * blockSize() + layout.edgePadding - getHeight());
+		return Math.max(0, blockCount() * blockSize() + layout.edgePadding - getHeight());
 	}
 
 	/**
@@ -126,18 +128,16 @@ public class GridViewSpecial extends View {
 		if (manager != null)
 			manager.recycle();
 		layout.cellWidth = layout.cellHeight = cell;
-		placeholder = Bitmap.createBitmap(cell, cell, Bitmap.Config.ARGB_8888);
 		manager = new ImageBlockManager(handler, redrawTask, imageList, loader, drawAdapter, layout,
-				ITEMS_PER_BLOCK, blockSize(), placeholder, 0);
+				ITEMS_PER_BLOCK, blockSize(), Bitmap.createBitmap(cell, cell, Bitmap.Config.ARGB_8888), 0);
 		updateVisibleRange();
 	}
 
 	private void updateVisibleRange() {
 		if (manager == null)
 			return;
-		final int blocks = (count() + ITEMS_PER_BLOCK - 1) / ITEMS_PER_BLOCK;
 		final int first = getScrollY() / blockSize();
-		final int last = Math.min(blocks, (getScrollY() + getHeight() + blockSize() - 1) / blockSize());
+		final int last = Math.min(blockCount(), (getScrollY() + getHeight() + blockSize() - 1) / blockSize());
 		manager.setVisibleRange(Math.min(first, last), last);
 	}
 

@@ -133,7 +133,7 @@ public class ImageManager {
 		}
 
 		public Bitmap miniThumbBitmap() {
-			return Util.decode(cr, Uri.fromFile(new File(path)), 512 * 384, degrees);
+			return fullSizeBitmap(-1, 512 * 384);
 		}
 
 		public Uri fullSizeImageUri() {

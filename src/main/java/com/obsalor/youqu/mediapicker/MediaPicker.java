@@ -16,8 +16,7 @@ import unnamed.FolderInfo;
 
 /**
  * Picks images from the device: the folders first, then the images of the chosen folder in
- * ImageGallery. Extra "multi_select" (default true): several images are ticked and returned on
- * save; otherwise the first tapped image is returned at once. The result Intent has the first
+ * ImageGallery, where taps tick several images that save returns. The result Intent has the first
  * Uri as data, "uris" (ArrayList of Uri) and "paths" (ArrayList of file paths), in picking order.
  */
 public class MediaPicker extends Activity implements FolderListView.OnListener,
@@ -28,7 +27,6 @@ public class MediaPicker extends Activity implements FolderListView.OnListener,
 	private ImageGallery gallery;
 	private View noImagesView;
 	private FolderInfo currentFolder;
-	private boolean multiSelect;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,12 +35,10 @@ public class MediaPicker extends Activity implements FolderListView.OnListener,
 		folderList = (FolderListView) findViewById(R.id.albums);
 		gallery = (ImageGallery) findViewById(R.id.grid);
 		noImagesView = findViewById(R.id.no_images);
-		multiSelect = getIntent().getBooleanExtra("multi_select", true);
 		folderList.setListener(this);
 		gallery.setListener(this);
 		gallery.setOnPickerListener(this);
 		gallery.setMediaPicker(this);
-		gallery.setIsMultiSelect(multiSelect);
 		findViewById(R.id.save).setOnClickListener(this);
 		findViewById(R.id.discard).setOnClickListener(this);
 	}
@@ -96,10 +92,6 @@ public class MediaPicker extends Activity implements FolderListView.OnListener,
 	}
 
 	public boolean onAdd(Uri uri, Util.PickerData pd) {
-		if (!multiSelect) {
-			pickerData.put(uri, pd);
-			returnPicked();
-		}
 		return true;
 	}
 
