@@ -3,22 +3,29 @@ package unnamed;
 import android.view.View;
 
 import com.obsalor.youqu.view.BlogListItem2ImageView;
+import com.obsalor.youqu.view.BlogListItemBaseView;
 
 /**
- * Click on the first image of a two-image row.
+ * Click on the first image of a two-image row; the other photo listeners of the rows extend it
+ * with their photo index. Ignored until a photo listener is set.
  */
 public class FirstImageClickListener implements View.OnClickListener {
-    final BlogListItem2ImageView view;
+    final BlogListItemBaseView view;
+    private final int index;
 
     public FirstImageClickListener(BlogListItem2ImageView view) {
+        this(view, 0);
+    }
+
+    FirstImageClickListener(BlogListItemBaseView view, int index) {
         this.view = view;
+        this.index = index;
     }
 
     @Override
     public void onClick(View v) {
-        // Ignored until a photo listener is set; the row's blog id goes with photo index 0.
         if (this.view.mBlogPhotoClickListener != null) {
-            this.view.mBlogPhotoClickListener.onPhotoClick(this.view.mBid, 0, false);
+            this.view.mBlogPhotoClickListener.onPhotoClick(this.view.mBid, index, false);
         }
     }
 }

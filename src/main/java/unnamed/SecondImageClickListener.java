@@ -1,24 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.obsalor.youqu.view.BlogListItem2ImageView;
 
 /**
  * Click on the second image of a two-image row.
  */
-public class SecondImageClickListener implements View.OnClickListener {
-    final BlogListItem2ImageView view;
+public class SecondImageClickListener extends FirstImageClickListener {
 
     public SecondImageClickListener(BlogListItem2ImageView view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onClick(View v) {
-        // Ignored until a photo listener is set; the row's blog id goes with photo index 1.
-        if (this.view.mBlogPhotoClickListener != null) {
-            this.view.mBlogPhotoClickListener.onPhotoClick(this.view.mBid, 1, false);
-        }
+        super(view, 1);
     }
 }

@@ -2,21 +2,21 @@ package unnamed;
 
 import android.view.View;
 
-import com.obsalor.youqu.view.BlogListItemTextView;
+import com.obsalor.youqu.view.BlogListItemBaseView;
 
 /**
- * Tag click of a text row: opens the author via the row's tag listener.
+ * Tag click of a blog row: opens the author via the row's tag listener; the other rows' tag
+ * listeners extend it.
  */
 public class TextItemTagClickListener implements View.OnClickListener {
-    final BlogListItemTextView view;
+    final BlogListItemBaseView view;
 
-    public TextItemTagClickListener(BlogListItemTextView view) {
+    public TextItemTagClickListener(BlogListItemBaseView view) {
         this.view = view;
     }
 
     @Override
     public void onClick(View v) {
-        // Ignored until a tag listener is set; the row's author id and name go with the click.
         if (this.view.mTagClickListener != null) {
             this.view.mTagClickListener.onTagClick(this.view.mAuthorid, this.view.mTagName);
         }

@@ -1,24 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.obsalor.youqu.view.BlogListItem3ImageView;
 
 /**
- * Tag click of a three-image row: opens the author via the row's tag listener.
+ * Tag click of a three-image row.
  */
-public class ThreeImageTagClickListener implements View.OnClickListener {
-    final BlogListItem3ImageView view;
+public class ThreeImageTagClickListener extends TextItemTagClickListener {
 
     public ThreeImageTagClickListener(BlogListItem3ImageView view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onClick(View v) {
-        // Ignored until a tag listener is set; the row's author id and name go with the click.
-        if (this.view.mTagClickListener != null) {
-            this.view.mTagClickListener.onTagClick(this.view.mAuthorid, this.view.mTagName);
-        }
+        super(view);
     }
 }

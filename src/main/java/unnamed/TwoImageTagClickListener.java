@@ -1,24 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.obsalor.youqu.view.BlogListItem2ImageView;
 
 /**
- * Tag click of a two-image row: opens the author via the row's tag listener.
+ * Tag click of a two-image row.
  */
-public class TwoImageTagClickListener implements View.OnClickListener {
-    final BlogListItem2ImageView view;
+public class TwoImageTagClickListener extends TextItemTagClickListener {
 
     public TwoImageTagClickListener(BlogListItem2ImageView view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onClick(View v) {
-        // Ignored until a tag listener is set; the row's author id and name go with the click.
-        if (this.view.mTagClickListener != null) {
-            this.view.mTagClickListener.onTagClick(this.view.mAuthorid, this.view.mTagName);
-        }
+        super(view);
     }
 }

@@ -26,10 +26,6 @@ public class LocalFileData {
 		this.filePath = filePath;
 	}
 
-	public int getFileType() {
-		return fileType;
-	}
-
 	public void setFileType(int fileType) {
 		this.fileType = fileType;
 	}

@@ -3,8 +3,6 @@ package com.obsalor.youqu.util;
 import android.content.Context;
 import android.os.Build;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
@@ -23,7 +21,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private final Map<String, String> logs = new LinkedHashMap<String, String>();
 	private Thread.UncaughtExceptionHandler defaultHandler;
-	private Context context;
 
 	private CrashHandler() {
 	}
@@ -33,7 +30,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context context) {
-		this.context = context;
 		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
 			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 			Thread.setDefaultUncaughtExceptionHandler(this);
@@ -63,28 +59,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (logs.isEmpty()) {
 			return;
 		}
-		StringBuilder sb = new StringBuilder();
-		sb.append("device: ").append(Build.MODEL).append(", sdk ").append(Build.VERSION.SDK_INT);
-		if (context != null) {
-			sb.append(", package ").append(context.getPackageName());
-		}
-		sb.append('\n');
+		StringBuilder sb = new StringBuilder("device: " + Build.MODEL + ", sdk " + Build.VERSION.SDK_INT + "\n");
 		for (Map.Entry<String, String> e : logs.entrySet()) {
 			sb.append(e.getKey()).append(": ").append(e.getValue()).append('\n');
 		}
 		String time = new SimpleDateFormat("yyyyMMdd-HHmmss-SSS", Locale.US).format(new Date());
-		File dir = new File(YQLog.LOG_PATH);
-		dir.mkdirs();
-		try {
-			FileOutputStream out = new FileOutputStream(new File(dir, "crash-" + time + ".log"));
-			try {
-				out.write(sb.toString().getBytes("UTF-8"));
-			} finally {
-				out.close();
-			}
-			logs.clear();
-		} catch (Exception e) {
-			YQLog.e("CrashHandler", e.toString());
-		}
+		YQLog.debugWriteFile(YQLog.LOG_PATH + "/crash-" + time + ".log", sb.toString());
+		logs.clear();
 	}
 }

@@ -13,10 +13,6 @@ public class PushMessageParam {
 		this.regid = regid;
 	}
 
-	public Integer getChannel() {
-		return channel;
-	}
-
 	public void setChannel(Integer channel) {
 		this.channel = channel;
 	}
