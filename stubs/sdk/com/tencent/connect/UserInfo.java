@@ -9,7 +9,8 @@ import com.tencent.connect.auth.QQAuth;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import org.json.JSONException;
+import java.util.Map;
+
 import org.json.JSONObject;
 
 public class UserInfo {
@@ -23,19 +24,13 @@ public class UserInfo {
     public void getUserInfo(IUiListener listener) {
         boolean signedIn = auth.isSessionValid() && auth.getOpenId().equals(System.getProperty("youqu.qq.openid"));
         String portrait = System.getProperty("youqu.qq.portrait", "");
-        JSONObject reply = new JSONObject();
-        try {
-            reply.put("ret", 0).put("nickname", System.getProperty("youqu.qq.nickname", ""))
-                    .put("figureurl_qq_1", portrait).put("figureurl_qq_2", portrait)
-                    .put("gender", System.getProperty("youqu.qq.gender", ""));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject reply = new JSONObject(Map.of("ret", 0, "nickname", System.getProperty("youqu.qq.nickname", ""),
+                "figureurl_qq_1", portrait, "figureurl_qq_2", portrait, "gender", System.getProperty("youqu.qq.gender", "")));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (signedIn) {
                 listener.onComplete(reply);
             } else {
-                listener.onError(new UiError(100030, "not signed in to QQ", null));
+                listener.onError(new UiError("not signed in to QQ"));
             }
         });
     }

@@ -12,23 +12,17 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Map;
 import java.util.UUID;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Tencent {
-    /** Seconds a token given by login lasts. */
-    public static final long EXPIRES_IN = 7776000L;
-
-    private String accessToken;
-    private String openId;
-
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
     }
 
-    /** Signs in the account named by youqu.qq.openid: onComplete gets ret, openid, access_token, expires_in. */
+    /** Signs in the account named by youqu.qq.openid: onComplete gets ret, openid, access_token, expires_in (90 days). */
     public int login(Activity activity, String scope, IUiListener listener) {
         String account = System.getProperty("youqu.qq.openid");
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -36,32 +30,17 @@ public class Tencent {
                 listener.onCancel();
                 return;
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            JSONObject reply = new JSONObject();
-            try {
-                reply.put("ret", 0).put("openid", account).put("access_token", token)
-                        .put("expires_in", String.valueOf(EXPIRES_IN));
-            } catch (JSONException e) {
-                listener.onError(new UiError(-1, e.getMessage(), null));
-                return;
-            }
-            setAccessToken(token, String.valueOf(EXPIRES_IN));
-            setOpenId(account);
-            listener.onComplete(reply);
+            listener.onComplete(new JSONObject(Map.of("ret", 0, "openid", account,
+                    "access_token", UUID.randomUUID().toString().replace("-", ""), "expires_in", "7776000")));
         });
         return 0;
     }
 
-    public boolean isSessionValid() {
-        return accessToken != null && openId != null;
-    }
-
+    /** The stand-in keeps no session: logins and shares ask the system properties. */
     public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
     }
 
     public void setOpenId(String openId) {
-        this.openId = openId;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -81,11 +60,7 @@ public class Tencent {
                 listener.onCancel();
                 return;
             }
-            try {
-                listener.onComplete(new JSONObject().put("ret", 0));
-            } catch (JSONException e) {
-                listener.onError(new UiError(-1, e.getMessage(), null));
-            }
+            listener.onComplete(new JSONObject(Map.of("ret", 0)));
         });
     }
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.obsalor.youqu.engine.Config;
@@ -97,7 +96,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerThenLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((ViewGroup) login.findViewById(R.id.titlebar_right)).getChildAt(0).performClick();
+        titleButton(login, R.id.titlebar_right).performClick();
         ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(30, next.requestCode);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next.intent).setup().get();

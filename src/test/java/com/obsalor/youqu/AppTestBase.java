@@ -3,20 +3,30 @@ package com.obsalor.youqu;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.YQDialog;
+import com.uq.app.user.api.UserData;
 
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.YouquServer;
@@ -42,6 +52,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        System.getProperties().keySet().removeIf(k -> k.toString().startsWith("youqu."));
     }
 
     /** Runs the main looper until the condition holds; replies arrive from the app's worker threads. */
@@ -63,5 +74,61 @@ public abstract class AppTestBase {
     protected static void authorize() {
         YQEngine.singleton().getUserMgr().doAuth();
         waitUntil(() -> YQEngine.singleton().getUserMgr().isAuth());
+    }
+
+    /** Starts the app at Launcher and waits until it starts its next screen. */
+    protected static Launcher launch() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        return launcher;
+    }
+
+    /** Signs in through UserMgr.login with a known account. */
+    protected static void signIn(String email, String pwd) {
+        UserData u = new UserData();
+        u.setEmail(email);
+        u.setPwd(pwd);
+        YQEngine.singleton().getUserMgr().login(u);
+        waitUntil(() -> !YQEngine.singleton().getUserMgr().needLogin());
+    }
+
+    /** Starts home and waits until its list shows the server's posts. */
+    protected static ActivityController<HomeActivity> startHome() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil(() -> c.get().mListView.getChildCount() > 2 && c.get().mState == 0);
+        return c;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Adds the texts of the visible text views under v, in order. */
+    protected static List<String> collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The first button of the title bar's side (R.id.titlebar_left or titlebar_right). */
+    protected static View titleButton(Activity a, int side) {
+        return ((ViewGroup) a.findViewById(side)).getChildAt(0);
+    }
+
+    protected static void back(Activity a) {
+        titleButton(a, R.id.titlebar_left).performClick();
+    }
+
+    /** Drags a pull-to-refresh bar down far enough to refresh. */
+    protected static void pull(View bar) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 700; y += 20) bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
     }
 }

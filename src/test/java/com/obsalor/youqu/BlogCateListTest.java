@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.view.BlogListItem;
@@ -77,14 +75,14 @@ public class BlogCateListTest extends AppTestBase {
         Intent intent = list("uid", 2).putExtra("json_data", new com.google.gson.Gson().toJson(bob));
         BlogCateListActivity a = open(intent);
         assertEquals(1, a.mListView.getHeaderViewsCount());
-        assertEquals("Cats and coffee", ((TextView) a.findViewById(R.id.description)).getText().toString());
+        assertEquals("Cats and coffee", text(a, R.id.description));
         List<Long> posts = serverIds(b -> b.getUserid() == 2L);
         assertEquals(posts, shownIds(a));
         a.mListView.performItemClick(a.mListView.getChildAt(1), 1, 0);
         Intent toPost = shadowOf(a).getNextStartedActivity();
         assertEquals((long) posts.get(0), toPost.getLongExtra("blog_id", 0));
         BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class, toPost).setup().get();
-        assertEquals("Bob", ((TextView) detail.findViewById(R.id.author_name)).getText().toString());
+        assertEquals("Bob", text(detail, R.id.author_name));
     }
 
     @Test
@@ -113,9 +111,10 @@ public class BlogCateListTest extends AppTestBase {
         long uid = YQEngine.singleton().getUserMgr().getUID();
         BlogCateListActivity a = open(list("tag_id", -1000).putExtra("uid", uid));
         assertTrue(a.mEmpty.isShown());
+        assertEquals(a.getString(R.string.bloglist_empty), text(a.mEmpty, R.id.emtpy_tip));
         YQEngine.singleton().getBlogMgr().requestFavoriteAdd(7, 0, 0, uid);
         waitUntil(() -> server.getFavorites(uid).contains(7L));
-        DiscoveryTest.pull(a.findViewById(R.id.updatebar));
+        pull(a.findViewById(R.id.updatebar));
         waitUntil(() -> a.mState == 0 && a.mItems != null && !a.mItems.isEmpty());
         assertEquals(List.of(7L), shownIds(a));
         assertFalse(a.mEmpty.isShown());
@@ -126,6 +125,5 @@ public class BlogCateListTest extends AppTestBase {
         authorize();
         BlogCateListActivity a = open(list("category_id", 5));
         assertTrue(a.mEmpty.isShown());
-        assertEquals(a.getString(R.string.bloglist_empty), ((TextView) a.mEmpty.findViewById(R.id.emtpy_tip)).getText().toString());
     }
 }

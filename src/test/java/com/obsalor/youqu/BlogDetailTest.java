@@ -2,7 +2,6 @@ package com.obsalor.youqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +10,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.Utils;
@@ -23,12 +19,11 @@ import com.obsalor.youqu.view.BlogListItem;
 import com.obsalor.youqu.view.CommentItem;
 import com.uq.app.action.api.ActionData;
 import com.uq.app.comment.api.CommentData;
-import com.uq.app.user.api.UserData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,16 +34,14 @@ public class BlogDetailTest extends AppTestBase {
     static final long POST = 25;
     static final String WX_TIMELINE = "com.tencent.mm.ui.tools.ShareToTimeLineUI", WX_CHAT = "com.tencent.mm.ui.tools.ShareImgUI";
 
-    @After
-    public void reset() {
-        Utils.setOperator(false);
-        System.clearProperty("youqu.qq.openid");
-        System.clearProperty("youqu.weibo.uid");
+    @Before
+    public void signInVisitor() {
+        authorize();
     }
 
     @Test
     public void postFromHomeShowsServerDataAndBackGreysRow() {
-        HomeActivity home = openHome();
+        HomeActivity home = startHome().get();
         BlogDetailActivity detail = openPost(home, POST);
         assertEquals(server.getBaseUrl() + "/page/" + POST,
                 shadowOf(BlogDetailActivity.getWebView(detail)).getLastLoadedUrl());
@@ -58,17 +51,18 @@ public class BlogDetailTest extends AppTestBase {
                 text(detail, R.id.like));
         assertEquals(2, comments(detail).size());
 
-        assertFalse(row(home, POST).hasReaded);
-        ((ViewGroup) detail.findViewById(R.id.titlebar_left)).getChildAt(0).performClick();
+        BlogListItem row = (BlogListItem) home.mListView.getItemAtPosition(position(home.mListView, POST));
+        assertFalse(row.hasReaded);
+        back(detail);
         assertTrue(detail.isFinishing());
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
                 shadowOf(detail).getResultIntent());
-        assertTrue(row(home, POST).hasReaded);
+        assertTrue(row.hasReaded);
     }
 
     @Test
     public void likeRaisesCount() {
-        BlogDetailActivity detail = openPost(openHome(), POST);
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
         long before = Long.parseLong(text(detail, R.id.like));
         detail.findViewById(R.id.like).performClick();
         waitUntil(() -> text(detail, R.id.like).equals(String.valueOf(before + 1)));
@@ -77,9 +71,9 @@ public class BlogDetailTest extends AppTestBase {
 
     @Test
     public void favouriteThenUnfavourite() {
-        BlogDetailActivity detail = openPost(openHome(), POST);
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
         long uid = YQEngine.singleton().getUserMgr().getUID();
-        View fav = ((ViewGroup) detail.findViewById(R.id.titlebar_right)).getChildAt(0);
+        View fav = titleButton(detail, R.id.titlebar_right);
         fav.performClick();
         waitUntil(() -> server.getFavorites(uid).contains(POST) && BlogDetailActivity.getFavoriteRequestId(detail) == 0);
         fav.performClick();
@@ -88,7 +82,7 @@ public class BlogDetailTest extends AppTestBase {
 
     @Test
     public void recommendedPostOpens() {
-        BlogDetailActivity detail = openPost(openHome(), POST);
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
         List<CommonUI.Item> items = BlogDetailActivity.getItems(detail);
         int i = 0;
         while (!(items.get(i) instanceof BlogListItem)) i++;
@@ -104,10 +98,10 @@ public class BlogDetailTest extends AppTestBase {
 
     @Test
     public void commentNeedsLoginAndIsAddedButEmptyOrLongOnesRefused() {
-        BlogDetailActivity detail = openPost(openHome(), POST);
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
         detail.findViewById(R.id.comment).performClick();
         assertEquals(LoginHomeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        login();
+        signIn("ann@example.com", "ann-pass");
         detail.findViewById(R.id.comment).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.commentBar).getVisibility());
 
@@ -137,7 +131,7 @@ public class BlogDetailTest extends AppTestBase {
             c.setCreateTime(System.currentTimeMillis());
             server.addComment(c);
         }
-        BlogDetailActivity detail = openPost(openHome(), POST);
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
         assertEquals(20, comments(detail).size());
         ListView list = BlogDetailActivity.getListView(detail);
         list.setSelection(list.getCount() - 1);
@@ -152,7 +146,7 @@ public class BlogDetailTest extends AppTestBase {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .addActivityIfNotPresent(new ComponentName("com.tencent.mm", wx));
         }
-        BlogDetailActivity detail = openPost(openHome(), POST);
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
         while (shadowOf(detail.getApplication()).getNextStartedActivity() != null) ;
         int[] buttons = {R.id.share_btn_sina, R.id.share_btn_qq, R.id.share_btn_qzone, R.id.share_btn_wxfriend,
                 R.id.share_btn_timeline};
@@ -182,15 +176,14 @@ public class BlogDetailTest extends AppTestBase {
     @Test
     public void operatorDeletesPost() {
         Utils.setOperator(true);
-        BlogDetailActivity detail = openPost(openHome(), POST);
-        ((ViewGroup) detail.findViewById(R.id.titlebar_right)).getChildAt(0).performClick();
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
+        titleButton(detail, R.id.titlebar_right).performClick();
         waitUntil(() -> detail.getString(R.string.report_blog_ok).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.getPost(POST));
     }
 
     @Test
     public void uqurlOpensPost() {
-        authorize();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         start.putExtra(CommonUI.EXTRA_YQURL, "uqurl://module?module=blog&submodule=blogpage&blogid=7");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
@@ -204,53 +197,21 @@ public class BlogDetailTest extends AppTestBase {
 
     // ---- helpers
 
-    static HomeActivity openHome() {
-        authorize();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> row(home, POST) != null);
-        return home;
-    }
-
     static BlogDetailActivity openPost(HomeActivity home, long blogId) {
-        ListView list = listOf(home);
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
-            if (a.getItem(i) instanceof BlogListItem && ((BlogListItem) a.getItem(i)).bid == blogId) {
-                list.performItemClick(null, i, a.getItemId(i));
-                break;
-            }
-        }
+        int i = position(home.mListView, blogId);
+        home.mListView.performItemClick(null, i, home.mListView.getItemIdAtPosition(i));
         Intent next = shadowOf(home).peekNextStartedActivity();
-        assertNotNull(next);
+        assertEquals(BlogDetailActivity.class.getName(), next.getComponent().getClassName());
         BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class, next).setup().get();
         waitUntil(() -> BlogDetailActivity.getPageUrl(detail) != null);
         return detail;
     }
 
-    static BlogListItem row(HomeActivity home, long blogId) {
-        ListView list = listOf(home);
-        ListAdapter a = list == null ? null : list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            if (a.getItem(i) instanceof BlogListItem && ((BlogListItem) a.getItem(i)).bid == blogId) {
-                return (BlogListItem) a.getItem(i);
-            }
+    static int position(ListView list, long blogId) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof BlogListItem && ((BlogListItem) list.getItemAtPosition(i)).bid == blogId) return i;
         }
-        return null;
-    }
-
-    static ListView listOf(Activity a) {
-        return find(a.getWindow().getDecorView(), ListView.class);
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        throw new AssertionError("no row for post " + blogId);
     }
 
     static List<CommentItem> comments(BlogDetailActivity detail) {
@@ -261,21 +222,9 @@ public class BlogDetailTest extends AppTestBase {
         return l;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static String logOf(String tag) {
         StringBuilder sb = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) sb.append(item.msg);
         return sb.toString();
-    }
-
-    void login() {
-        UserData u = new UserData();
-        u.setEmail("ann@example.com");
-        u.setPwd("ann-pass");
-        YQEngine.singleton().getUserMgr().login(u);
-        waitUntil(() -> !YQEngine.singleton().getUserMgr().needLogin());
     }
 }

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obsalor.youqu.view.DiscoveryUserItemView;
-import com.obsalor.youqu.view.PullToRefreshView;
 import com.obsalor.youqu.view.UserListItem;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.category.api.CategoryDTO;
@@ -38,14 +33,8 @@ public class DiscoveryTest extends AppTestBase {
     /** Every text the list's adapter renders, row by row. */
     static List<String> texts(ListView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) collect(list.getAdapter().getView(i, null, list), out);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) collectTexts(list.getAdapter().getView(i, null, list), out);
         return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     private List<String> numbered(long... ids) {
@@ -69,13 +58,6 @@ public class DiscoveryTest extends AppTestBase {
         return list.getChildAt(row - list.getFirstVisiblePosition());
     }
 
-    static void pull(PullToRefreshView bar) {
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 700; y += 20) bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
-    }
-
     @Test
     public void showsCategoriesUsersTopicsAndSwitchesTopic() {
         authorize();
@@ -96,7 +78,7 @@ public class DiscoveryTest extends AppTestBase {
         assertEquals(25L, toPost.getLongExtra("blog_id", 0));
         BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class, toPost).setup().get();
         waitUntil(() -> (server.getBaseUrl() + "/page/25").equals(shadowOf(BlogDetailActivity.getWebView(detail)).getLastLoadedUrl()));
-        assertEquals("Eve", ((TextView) detail.findViewById(R.id.author_name)).getText().toString());
+        assertEquals("Eve", text(detail, R.id.author_name));
 
         rowOfType(list, 1).findViewById(R.id.head_2_layout).performClick();
         Intent toAuthor = shadowOf(a).getNextStartedActivity();

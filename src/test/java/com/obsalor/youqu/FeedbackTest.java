@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ public class FeedbackTest extends AppTestBase {
         if (release) intent.putExtra("is_release", true);
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.feedback_input)).setText(text);
-        ((ViewGroup) a.findViewById(R.id.titlebar_right)).getChildAt(0).performClick();
+        titleButton(a, R.id.titlebar_right).performClick();
         return a;
     }
 

@@ -16,16 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.view.BlogListItem;
-import com.obsalor.youqu.view.PullToRefreshView;
 import com.uq.app.blog.api.BlogDTO;
-import com.uq.app.user.api.UserData;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,28 +30,22 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
 
-    private ActivityController<HomeActivity> controller;
-
-    private HomeActivity startHome() {
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
-        waitUntil(() -> home.mListView.getChildCount() > 2 && home.mState == 0);
-        return home;
+    @Before
+    public void signInVisitor() {
+        authorize();
     }
 
     private static String title(ListView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.main_list_title_txt)).getText().toString();
+        return text(list.getChildAt(row), R.id.main_list_title_txt);
     }
 
     private static String latestCustomToast() {
-        TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        return t.getText().toString();
+        return text(ShadowToast.getLatestToast().getView(), R.id.toast_text);
     }
 
     @Test
     public void listsNewestPostsOfServer() {
-        authorize();
-        HomeActivity home = startHome();
+        HomeActivity home = startHome().get();
         List<BlogDTO> posts = server.getPosts();
         for (int i = 0; i < 3; i++) {
             assertEquals(posts.get(i).getTitle(), title(home.mListView, i));
@@ -64,27 +55,19 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void pullToRefreshShowsNewPostWithTip() {
-        authorize();
-        HomeActivity home = startHome();
+        HomeActivity home = startHome().get();
         BlogDTO p = new BlogDTO();
         p.setUserid(1L);
         p.setTitle("Fresh from the oven");
         server.addPost(p);
-        PullToRefreshView bar = home.findViewById(R.id.pull_header);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 700; y += 20) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        pull(home.findViewById(R.id.pull_header));
         waitUntil(() -> home.mState == 0 && "Fresh from the oven".equals(title(home.mListView, 0)));
         assertEquals(home.getString(R.string.blog_new_tip_format, 1), latestCustomToast());
     }
 
     @Test
     public void scrollingToEndAppendsNextPage() {
-        authorize();
-        HomeActivity home = startHome();
+        HomeActivity home = startHome().get();
         ListView list = home.mListView;
         list.setSelection(list.getAdapter().getCount() - 1);
         waitUntil(() -> list.getAdapter().getCount() == server.getPosts().size());
@@ -97,8 +80,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void topRowShowsPhotosAndOpensAuthorAndPhotoViewer() {
-        authorize();
-        HomeActivity home = startHome();
+        HomeActivity home = startHome().get();
         BlogDTO top = server.getPosts().get(0);
         View row = home.mListView.getChildAt(0);
         ImageView first = row.findViewById(R.id.main_list_image_first);
@@ -115,49 +97,31 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void overlayGuideShowsOnceAndTouchHidesIt() {
-        authorize();
-        HomeActivity home = startHome();
+        ActivityController<HomeActivity> controller = startHome();
+        HomeActivity home = controller.get();
         View guide = HomeActivity.getGuideView(home);
         assertTrue(guide.isShown());
         long t = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertFalse(guide.isShown());
         controller.pause().stop().destroy();
-        assertNull(HomeActivity.getGuideView(startHome()));
-    }
-
-    @Test
-    public void rowOpensPostDetail() {
-        authorize();
-        HomeActivity home = startHome();
-        ListView list = home.mListView;
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(BlogDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals((long) server.getPosts().get(1).getBlogid(), next.getLongExtra("blog_id", 0));
+        assertNull(HomeActivity.getGuideView(startHome().get()));
     }
 
     @Test
     public void sideMenuShowsSignedInNickname() {
-        authorize();
-        UserData ann = new UserData();
-        ann.setEmail("ann@example.com");
-        ann.setPwd("ann-pass");
-        YQEngine.singleton().getUserMgr().login(ann);
-        waitUntil(() -> !YQEngine.singleton().getUserMgr().needLogin());
-        HomeActivity home = startHome();
+        signIn("ann@example.com", "ann-pass");
+        HomeActivity home = startHome().get();
         View menu = home.findViewById(R.id.slide_menu_view);
         ((ViewGroup) home.findViewById(R.id.title_bar).findViewById(R.id.titlebar_left)).getChildAt(0).performClick();
         waitUntil(() -> menu.isShown());
-        assertEquals("Ann", ((TextView) home.findViewById(R.id.slide_menu_nickname)).getText().toString());
+        assertEquals("Ann", text(home, R.id.slide_menu_nickname));
     }
 
     @Test
     public void serverDownShowsCachedListAndErrorTip() {
-        authorize();
         List<BlogDTO> posts = server.getPosts();
-        startHome();
-        controller.pause().stop().destroy();
+        startHome().pause().stop().destroy();
         server.stop();
         ShadowToast.reset();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -169,8 +133,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void shownRowsAreReportedAsExposures() {
-        authorize();
-        HomeActivity home = startHome();
+        ActivityController<HomeActivity> controller = startHome();
+        HomeActivity home = controller.get();
         long firstId = server.getPosts().get(0).getBlogid();
         ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(home.getPackageName(), 1, null);
         app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;

@@ -19,8 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LauncherTest extends AppTestBase {
 
     private static Intent startLauncher() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        Launcher launcher = launch();
         assertTrue(launcher.isFinishing());
         return shadowOf(launcher).getNextStartedActivity();
     }

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.user.api.DeviceUsageType;
 import com.uq.app.user.api.UserData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,20 +19,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** J9: QQ and Weibo sign-in from the side menu's user row (SDK stand-ins take the account from system properties). */
 public class LoginTest extends AppTestBase {
-    private static final String[] PROPS = {"youqu.qq.openid", "youqu.qq.nickname", "youqu.qq.portrait",
-            "youqu.weibo.uid", "youqu.weibo.nickname", "youqu.weibo.portrait"};
-
     private HomeActivity home;
 
     @Before
     public void openHome() {
         authorize();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    @After
-    public void clearAccounts() {
-        for (String p : PROPS) System.clearProperty(p);
     }
 
     private LoginHomeActivity openLoginHome() {
@@ -53,7 +43,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(userType, onServer.getUserType().intValue());
         assertEquals(portrait, onServer.getPortrait());
         assertEquals(onServer.getUserid(), YQEngine.singleton().getUserMgr().getUserData().getUserid());
-        assertEquals(nickname, ((TextView) home.findViewById(R.id.slide_menu_nickname)).getText().toString());
+        assertEquals(nickname, text(home, R.id.slide_menu_nickname));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,32 +40,23 @@ public class PersonInfoTest extends AppTestBase {
     private long uid;
 
     /** Starts the app (token, folders) and signs in through its login as a user the server knows: "Amy", "hello". */
-    private void signIn() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+    @Before
+    public void signInAmy() {
+        launch();
         UserData u = new UserData();
         u.setEmail("amy@example.com");
         u.setPetname("Amy");
         u.setDescription("hello");
         uid = server.addUser(u, "secret1").getUserid();
-        UserData login = new UserData();
-        login.setEmail("amy@example.com");
-        login.setPwd("secret1");
-        YQEngine.singleton().getUserMgr().login(login);
-        waitUntil(() -> !YQEngine.singleton().getUserMgr().needLogin());
+        signIn("amy@example.com", "secret1");
     }
 
     private static Config config() {
         return YQEngine.singleton().getConfig();
     }
 
-    private static void back(Activity screen) {
-        ((ViewGroup) screen.findViewById(R.id.titlebar_left)).getChildAt(0).performClick();
-    }
-
     @Test
     public void galleryPhotoIsCroppedUploadedAndBecomesThePortrait() throws Exception {
-        signIn();
         Robolectric.buildContentProvider(MediaPickerTest.Media.class).create(MediaStore.AUTHORITY);
         MediaPickerTest.rows.clear();
         Uri photo = MediaPickerTest.addImage("me.png", 1000, 800, "Camera", 111);
@@ -104,7 +95,6 @@ public class PersonInfoTest extends AppTestBase {
 
     @Test
     public void newNicknameReachesServerAndSideMenu() {
-        signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SlideMenuView menu = HomeActivity.getSlideMenu(home);
         menu.findViewById(R.id.slide_menu_user_container).performClick();
@@ -118,13 +108,12 @@ public class PersonInfoTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         waitUntil(() -> "Bea".equals(server.getUser(uid).getPetname()) && config().getTempUserData() == null);
         assertEquals("hello", server.getUser(uid).getDescription());
-        assertEquals("Bea", ((TextView) menu.findViewById(R.id.slide_menu_nickname)).getText().toString());
+        assertEquals("Bea", text(menu, R.id.slide_menu_nickname));
         assertNull(config().getTempUserData());
     }
 
     @Test
     public void clearedNicknameKeepsTheOldOneAndSendsNothing() {
-        signIn();
         PersonInfo info = Robolectric.buildActivity(PersonInfo.class).setup().get();
         ((EditText) info.findViewById(R.id.person_info_name_edit)).setText("");
         back(info);
@@ -138,7 +127,6 @@ public class PersonInfoTest extends AppTestBase {
 
     @Test
     public void pendingProfileIsSentOnNextResume() {
-        signIn();
         UserData pending = new UserData();
         pending.setPetname("Cat");
         config().setTempUserData(pending);
@@ -150,11 +138,10 @@ public class PersonInfoTest extends AppTestBase {
 
     @Test
     public void mePageShowsUserAndOpensItsScreens() {
-        signIn();
         MainMeActivity me = Robolectric.buildActivity(MainMeActivity.class).setup().get();
         TextView name = me.findViewById(R.id.tv_me_username);
         assertEquals("Amy", name.getText().toString());
-        assertEquals("hello", ((TextView) me.findViewById(R.id.tv_me_description)).getText().toString());
+        assertEquals("hello", text(me, R.id.tv_me_description));
 
         me.findViewById(R.id.btn_me_diario).performClick();
         Intent diary = shadowOf(me).getNextStartedActivity();

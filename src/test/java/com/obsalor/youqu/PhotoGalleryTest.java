@@ -25,7 +25,8 @@ public class PhotoGalleryTest extends AppTestBase {
 
     @Test
     public void photoFromHomeOpensSwipesAndSaves() throws Exception {
-        HomeActivity home = BlogDetailTest.openHome();
+        authorize();
+        HomeActivity home = startHome().get();
         home.findViewById(R.id.main_list_image_first).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoGalleryViewActivity.class.getName(), next.getComponent().getClassName());
@@ -55,7 +56,8 @@ public class PhotoGalleryTest extends AppTestBase {
 
     @Test
     public void photoLinkInPageOpensViewer() {
-        HomeActivity home = BlogDetailTest.openHome();
+        authorize();
+        HomeActivity home = startHome().get();
         BlogDetailActivity detail = BlogDetailTest.openPost(home, BlogDetailTest.POST);
         WebView web = BlogDetailActivity.getWebView(detail);
         String list = "[\"" + server.fileJson(6).replace("\"", "\\\"") + "\"]";

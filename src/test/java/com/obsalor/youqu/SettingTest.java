@@ -12,7 +12,6 @@ import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obsalor.youqu.engine.Config;
 import com.obsalor.youqu.engine.YQEngine;
@@ -45,7 +44,7 @@ public class SettingTest extends AppTestBase {
         Intent next = shadowOf(s).getNextStartedActivity();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         String name = YQEngine.singleton().getConfig().getVersionName();
-        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().contains(name));
+        assertTrue(text(about, R.id.version).contains(name));
     }
 
     @Test
@@ -78,9 +77,8 @@ public class SettingTest extends AppTestBase {
     public void dailyCheckAtLaunchPromptsOnNextScreen() {
         authorize();
         server.setAppVersion(YQEngine.singleton().getConfig().getVersionCode() + 1, "daily");
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launch();
         waitUntil(Utils::hasAppNewVersion);
-        waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Robolectric.buildActivity(Setting.class).setup();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("daily", shadowOf(dialog).getMessage().toString());
@@ -146,15 +144,11 @@ public class SettingTest extends AppTestBase {
     @Test
     public void shareTheAppReachesQQ() {
         System.setProperty("youqu.qq.openid", "qq-1");
-        try {
-            Setting s = open();
-            s.findViewById(R.id.share_you_qu).performClick();
-            s.findViewById(R.id.share_btn_qq).performClick();
-            waitUntil(() -> !ShadowLog.getLogsForTag("Tencent").isEmpty());
-            String log = ShadowLog.getLogsForTag("Tencent").get(0).msg;
-            assertTrue(log, log.startsWith("shareToQQ ") && log.contains(s.getString(R.string.share_title)));
-        } finally {
-            System.clearProperty("youqu.qq.openid");
-        }
+        Setting s = open();
+        s.findViewById(R.id.share_you_qu).performClick();
+        s.findViewById(R.id.share_btn_qq).performClick();
+        waitUntil(() -> !ShadowLog.getLogsForTag("Tencent").isEmpty());
+        String log = ShadowLog.getLogsForTag("Tencent").get(0).msg;
+        assertTrue(log, log.startsWith("shareToQQ ") && log.contains(s.getString(R.string.share_title)));
     }
 }

@@ -10,8 +10,7 @@ public class f {
         return INSTANCE;
     }
 
-    /** Hands a message to the push service: there is none in the stand-in, so it is not taken. */
-    public boolean a(Message msg) {
-        return false;
+    /** Hands a message to the push service: there is none in the stand-in. */
+    public void a(Message msg) {
     }
 }

@@ -4,8 +4,8 @@ package com.igexin.sdk.aidl;
 import android.os.IBinder;
 
 public class a {
-    /** The callback behind a bound service's binder. */
+    /** The callback behind a bound service's binder: none in the stand-in. */
     public static ICACallback a(IBinder binder) {
-        return binder == null ? null : () -> binder;
+        return null;
     }
 }

@@ -6,14 +6,8 @@ public final class HttpUtils {
     }
 
     public static class HttpStatusException extends Exception {
-        public HttpStatusException(String message) {
-            super(message);
-        }
     }
 
     public static class NetworkUnavailableException extends Exception {
-        public NetworkUnavailableException(String message) {
-            super(message);
-        }
     }
 }

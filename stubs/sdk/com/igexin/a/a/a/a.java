@@ -2,12 +2,8 @@
 package com.igexin.a.a.a;
 
 public class a {
-    /** The bytes XORed with the key's bytes (the key repeated); a null or empty key leaves them as they are. */
+    /** The data as it is: the stand-in encrypts nothing. */
     public static byte[] b(byte[] data, String key) {
-        byte[] out = data.clone();
-        if (key == null || key.isEmpty()) return out;
-        byte[] k = key.getBytes();
-        for (int i = 0; i < out.length; i++) out[i] ^= k[i % k.length];
-        return out;
+        return data;
     }
 }

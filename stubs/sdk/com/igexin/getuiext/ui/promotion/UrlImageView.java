@@ -2,15 +2,10 @@
 package com.igexin.getuiext.ui.promotion;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class UrlImageView extends ImageView {
     public UrlImageView(Context context) {
         super(context);
-    }
-
-    public UrlImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -3,11 +3,8 @@ package com.igexin.push.core.b;
 
 import com.igexin.sdk.aidl.ICACallback;
 
-/** What is held for one bound package. */
+/** What is held for one bound package: nothing in the stand-in. */
 public class a {
-    private ICACallback callback;
-
     public void a(ICACallback callback) {
-        this.callback = callback;
     }
 }

@@ -2,9 +2,7 @@
 package com.igexin.push.core.bean;
 
 public class l {
-    private Long c;
-
     public Long c() {
-        return c;
+        return null;
     }
 }

@@ -3,20 +3,9 @@ package com.igexin.push.f.b;
 
 /** A check run by the a task when due (b()); a(long) records when it last ran. */
 public abstract class d {
-    private final long interval;
-    private long lastRun;
-
-    protected d(long interval) {
-        this.interval = interval;
-    }
-
     public abstract void a();
 
-    public boolean b() {
-        return System.currentTimeMillis() - lastRun >= interval;
-    }
+    public abstract boolean b();
 
-    public void a(long time) {
-        lastRun = time;
-    }
+    public abstract void a(long time);
 }

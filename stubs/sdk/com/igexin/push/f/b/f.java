@@ -3,13 +3,11 @@ package com.igexin.push.f.b;
 
 import java.util.concurrent.TimeUnit;
 
-/** A timed task: a() runs when it is due, delay milliseconds after it was scheduled. */
+/** A timed task; the stand-in schedules nothing. */
 public abstract class f {
     public boolean A;
-    private long delay;
 
     public f(long delay) {
-        this.delay = delay;
     }
 
     protected abstract void a();
@@ -17,6 +15,5 @@ public abstract class f {
     public abstract int b();
 
     public void a(long time, TimeUnit unit) {
-        delay = unit.toMillis(time);
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 public class Oauth2AccessToken {
     private String token;
     private String uid;
-    private long expiresTime;
 
     public void setToken(String token) {
         this.token = token;
@@ -20,8 +19,8 @@ public class Oauth2AccessToken {
         return uid;
     }
 
+    /** Sessions do not expire in the stand-in. */
     public void setExpiresTime(long expiresTime) {
-        this.expiresTime = expiresTime;
     }
 
     public boolean isSessionValid() {

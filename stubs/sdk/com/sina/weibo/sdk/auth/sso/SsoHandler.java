@@ -15,13 +15,10 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import java.util.UUID;
 
 public class SsoHandler {
-    /** Seconds a token given by authorize lasts. */
-    public static final long EXPIRES_IN = 7776000L;
-
     public SsoHandler(Activity activity, String appKey) {
     }
 
-    /** Signs in the account named by youqu.weibo.uid: onComplete gets access_token, expires_in, uid. */
+    /** Signs in the account named by youqu.weibo.uid: onComplete gets access_token, expires_in (90 days), uid. */
     public void authorize(WeiboAuthListener listener) {
         String uid = System.getProperty("youqu.weibo.uid");
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -31,7 +28,7 @@ public class SsoHandler {
             }
             Bundle values = new Bundle();
             values.putString("access_token", UUID.randomUUID().toString().replace("-", ""));
-            values.putString("expires_in", String.valueOf(EXPIRES_IN));
+            values.putString("expires_in", "7776000");
             values.putString("uid", uid);
             listener.onComplete(values);
         });
