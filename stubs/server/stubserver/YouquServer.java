@@ -889,7 +889,7 @@ public class YouquServer {
     }
 
     private static Long inc(Long v, int d) {
-        return Math.max(0, (v == null ? 0 : v) + d);
+        return Math.max(0, v + d);
     }
 
     private static boolean isEmpty(String s) {
@@ -936,6 +936,12 @@ public class YouquServer {
         nextPost = Math.max(nextPost, p.getBlogid() + 1);
         if (p.getCommittime() == 0) p.setCommittime(System.currentTimeMillis());
         if (p.getAuthorid() == null) p.setAuthorid(p.getUserid());
+        // The backend always sends a post's counters as numbers.
+        if (p.getViewnum() == null) p.setViewnum(0L);
+        if (p.getCommentnum() == null) p.setCommentnum(0L);
+        if (p.getLikenum() == null) p.setLikenum(0L);
+        if (p.getFavoritesnum() == null) p.setFavoritesnum(0L);
+        if (p.getSharenum() == null) p.setSharenum(0L);
         int covers = p.getCoverList() == null ? 0 : p.getCoverList().size();
         if (p.getBlogShowType() == null) p.setBlogShowType(covers == 0 ? 5211 : covers == 1 ? 5212 : covers == 2 ? 5213 : 5214);
         if (p.getBlogType() == null) p.setBlogType(covers == 0 ? 5202 : 5200);

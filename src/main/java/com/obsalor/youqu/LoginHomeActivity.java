@@ -94,8 +94,10 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
             }
         } catch (Exception e) {
         }
-        // Only request code 31 with RESULT_OK closes this screen; any other result leaves it open.
+        // Only request code 31 with RESULT_OK closes this screen, after telling other screens the user changed;
+        // any other result leaves it open.
         if (resultCode == RESULT_OK && requestCode == 31) {
+            sendBroadcast(new Intent("action.update.user.data"));
             finish();
         }
     }

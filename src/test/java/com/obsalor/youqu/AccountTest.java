@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10-J12, J29: account login, register, password reset, logout. */
+/** J10-J12, J29: account login refusals, register, password reset, logout. */
 public class AccountTest extends AppTestBase {
     private UserData known;
 
@@ -58,15 +58,6 @@ public class AccountTest extends AppTestBase {
 
     private UserData serverUser() {
         return server.getUserByToken(YQEngine.singleton().getConfig().getToken());
-    }
-
-    @Test
-    public void loginWithAccount() {
-        LoginActivity login = login("mei@example.com", "secret1");
-        waitUntil(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals(known.getUserid(), appUser().getUserid());
-        assertEquals(known.getUserid(), serverUser().getUserid());
     }
 
     @Test

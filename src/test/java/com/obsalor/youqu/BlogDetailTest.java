@@ -47,8 +47,7 @@ public class BlogDetailTest extends AppTestBase {
                 shadowOf(BlogDetailActivity.getWebView(detail)).getLastLoadedUrl());
         assertEquals("Eve", text(detail, R.id.author_name));
         assertEquals(String.valueOf(server.getPost(POST).getCommentnum()), text(detail, R.id.comment));
-        assertEquals(String.valueOf(server.getPost(POST).getLikenum() == null ? 0 : server.getPost(POST).getLikenum()),
-                text(detail, R.id.like));
+        assertEquals(String.valueOf(server.getPost(POST).getLikenum()), text(detail, R.id.like));
         assertEquals(2, comments(detail).size());
 
         BlogListItem row = (BlogListItem) home.mListView.getItemAtPosition(position(home.mListView, POST));
@@ -61,12 +60,15 @@ public class BlogDetailTest extends AppTestBase {
     }
 
     @Test
-    public void likeRaisesCount() {
-        BlogDetailActivity detail = openPost(startHome().get(), POST);
-        long before = Long.parseLong(text(detail, R.id.like));
+    public void likeRaisesCountAndKeepsItOnReopen() {
+        HomeActivity home = startHome().get();
+        BlogDetailActivity detail = openPost(home, POST);
+        assertEquals("0", text(detail, R.id.like));
         detail.findViewById(R.id.like).performClick();
-        waitUntil(() -> text(detail, R.id.like).equals(String.valueOf(before + 1)));
-        assertEquals(before + 1, (long) server.getPost(POST).getLikenum());
+        waitUntil(() -> text(detail, R.id.like).equals("1"));
+        assertEquals(1L, (long) server.getPost(POST).getLikenum());
+        back(detail);
+        assertEquals("1", text(openPost(home, POST), R.id.like));
     }
 
     @Test

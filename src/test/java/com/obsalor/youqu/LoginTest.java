@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.user.api.DeviceUsageType;
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J9: QQ and Weibo sign-in from the side menu's user row (SDK stand-ins take the account from system properties). */
+/** J9, J10: QQ, Weibo and account sign-in from the side menu's user row (SDK stand-ins take the account from system properties). */
 public class LoginTest extends AppTestBase {
     private HomeActivity home;
 
@@ -75,13 +76,25 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void accountLoginClosesLoginHome() {
+    public void accountLoginShowsNicknameOnHome() {
+        UserData known = new UserData();
+        known.setEmail("mei@example.com");
+        known.setPetname("Mei");
+        known = server.addUser(known, "secret1");
         LoginHomeActivity login = openLoginHome();
         login.findViewById(R.id.login_account_exec).performClick();
         ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(31, next.requestCode);
-        assertEquals(LoginActivity.class.getName(), next.intent.getComponent().getClassName());
+        LoginActivity account = Robolectric.buildActivity(LoginActivity.class, next.intent).setup().get();
+        ((EditText) account.findViewById(R.id.et_account)).setText("mei@example.com");
+        ((EditText) account.findViewById(R.id.et_password)).setText("secret1");
+        account.findViewById(R.id.btn_login).performClick();
+        waitUntil(account::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
+        assertEquals(known.getUserid(), server.getUserByToken(YQEngine.singleton().getConfig().getToken()).getUserid());
         shadowOf(login).receiveResult(next.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
+        waitUntil(() -> "Mei".equals(text(home, R.id.slide_menu_nickname)));
+        assertEquals(known.getUserid(), YQEngine.singleton().getUserMgr().getUserData().getUserid());
     }
 }

@@ -1,6 +1,8 @@
 package com.obsalor.youqu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,34 +12,40 @@ import android.os.Looper;
 import com.obsalor.youqu.engine.Config;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.ImageUrlUtil;
+import com.obsalor.youqu.view.ScrollLayout;
 import com.uq.app.file.api.FileData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Push registration and the other background jobs: file config fetch, network change. */
 public class PushTest extends AppTestBase {
 
     @Test
     public void pushClientIdReachesServer() {
-        authorize();
+        Launcher launcher = launch();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ScrollLayout pages = guide.findViewById(R.id.scroll_layout);
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
         long uid = YQEngine.singleton().getUserMgr().getUID();
-        YQEngine.singleton().openGetuiPushService();
-        YQEngine.singleton().boundGetuiPushService("getui-client-1");
         waitUntil(() -> server.getPushIds().containsKey(uid));
-        assertEquals("getui-client-1", server.getPushIds().get(uid));
-        assertEquals("getui-client-1", YQEngine.singleton().getConfig().getGetuiClientId());
+        assertNotNull(server.getPushIds().get(uid));
+        assertEquals(server.getPushIds().get(uid), YQEngine.singleton().getConfig().getGetuiClientId());
     }
 
     @Test
-    public void homePostsStoredPushClientId() {
+    public void homePostsStoredPushClientIdWithoutSdkStart() {
         authorize();
         long uid = YQEngine.singleton().getUserMgr().getUID();
         YQEngine.singleton().getConfig().setGetuiClientId("getui-stored");
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitUntil(() -> server.getPushIds().containsKey(uid));
         assertEquals("getui-stored", server.getPushIds().get(uid));
+        assertTrue(ShadowLog.getLogsForTag("PushManager").isEmpty());
     }
 
     @Test
