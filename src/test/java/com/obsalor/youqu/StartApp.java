@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
 import com.obsalor.youqu.view.ScrollLayout;
 
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -27,6 +29,10 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        // Load the native graphics runtime on this thread first: an app worker loading it can abort the JVM.
+        Bitmap first = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        new Canvas(first).drawColor(Color.WHITE);
+        first.copyPixelsToBuffer(ByteBuffer.allocate(4));
         Launcher launcher = launch();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
