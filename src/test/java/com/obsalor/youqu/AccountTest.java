@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.obsalor.youqu.engine.Config;
 import com.obsalor.youqu.engine.YQEngine;
@@ -38,10 +37,6 @@ public class AccountTest extends AppTestBase {
         known.setEmail("mei@example.com");
         known.setPetname("Mei");
         known = server.addUser(known, "secret1");
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private LoginActivity login(String account, String pwd) {

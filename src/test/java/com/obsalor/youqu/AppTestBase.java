@@ -10,10 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.Utils;
+import com.obsalor.youqu.view.ScrollLayout;
 import com.obsalor.youqu.view.YQDialog;
 import com.uq.app.user.api.UserData;
 
@@ -81,6 +83,20 @@ public abstract class AppTestBase {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         return launcher;
+    }
+
+    /** Starts the app as a new user does: Launcher, then a tap on the first-run guide's last page, into home. */
+    protected static HomeActivity startFromLauncher() {
+        Launcher launcher = launch();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ScrollLayout pages = guide.findViewById(R.id.scroll_layout);
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Signs in through UserMgr.login with a known account. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.user.api.DeviceUsageType;
@@ -77,24 +76,20 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void accountLoginShowsNicknameOnHome() {
-        UserData known = new UserData();
-        known.setEmail("mei@example.com");
-        known.setPetname("Mei");
-        known = server.addUser(known, "secret1");
         LoginHomeActivity login = openLoginHome();
         login.findViewById(R.id.login_account_exec).performClick();
         ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(31, next.requestCode);
         LoginActivity account = Robolectric.buildActivity(LoginActivity.class, next.intent).setup().get();
-        ((EditText) account.findViewById(R.id.et_account)).setText("mei@example.com");
-        ((EditText) account.findViewById(R.id.et_password)).setText("secret1");
+        type(account, R.id.et_account, "ann@example.com");
+        type(account, R.id.et_password, "ann-pass");
         account.findViewById(R.id.btn_login).performClick();
         waitUntil(account::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
-        assertEquals(known.getUserid(), server.getUserByToken(YQEngine.singleton().getConfig().getToken()).getUserid());
+        assertEquals(1L, server.getUserByToken(YQEngine.singleton().getConfig().getToken()).getUserid().longValue());
         shadowOf(login).receiveResult(next.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
-        waitUntil(() -> "Mei".equals(text(home, R.id.slide_menu_nickname)));
-        assertEquals(known.getUserid(), YQEngine.singleton().getUserMgr().getUserData().getUserid());
+        waitUntil(() -> "Ann".equals(text(home, R.id.slide_menu_nickname)));
+        assertEquals(1L, YQEngine.singleton().getUserMgr().getUID());
     }
 }

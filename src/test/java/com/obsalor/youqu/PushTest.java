@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.obsalor.youqu.engine.Config;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.ImageUrlUtil;
-import com.obsalor.youqu.view.ScrollLayout;
 import com.uq.app.file.api.FileData;
 
 import org.junit.Test;
@@ -25,12 +24,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void pushClientIdReachesServer() {
-        Launcher launcher = launch();
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ScrollLayout pages = guide.findViewById(R.id.scroll_layout);
-        pages.getChildAt(pages.getChildCount() - 1).performClick();
-        Robolectric.buildActivity(HomeActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
+        startFromLauncher();
         long uid = YQEngine.singleton().getUserMgr().getUID();
         waitUntil(() -> server.getPushIds().containsKey(uid));
         assertNotNull(server.getPushIds().get(uid));

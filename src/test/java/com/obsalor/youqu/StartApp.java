@@ -1,23 +1,17 @@
 package com.obsalor.youqu;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
-import com.obsalor.youqu.view.ScrollLayout;
-
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,13 +27,7 @@ public class StartApp extends AppTestBase {
         Bitmap first = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         new Canvas(first).drawColor(Color.WHITE);
         first.copyPixelsToBuffer(ByteBuffer.allocate(4));
-        Launcher launcher = launch();
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ScrollLayout pages = guide.findViewById(R.id.scroll_layout);
-        pages.getChildAt(pages.getChildCount() - 1).performClick();
-        Intent toHome = shadowOf(guide).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        HomeActivity home = startFromLauncher();
         ListView list = home.mListView;
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         System.out.println("Screen: " + home.getClass().getSimpleName());
