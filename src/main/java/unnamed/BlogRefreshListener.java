@@ -73,9 +73,9 @@ public class BlogRefreshListener
 					if (blogIds == null) {
 						blogIds = new ArrayList();
 					}
-					// New ids are appended after stored ones and only the first 500 are written
-					// back.
-					blogIds.addAll(newBlogIds);
+					// New ids go in front of stored ones and only the first 500 are written back,
+					// so the oldest ids are dropped.
+					blogIds.addAll(0, newBlogIds);
 					BlogIdDao.Instance().deleteAll();
 					if (blogIds.size() > 500)
 						BlogIdDao.Instance().insertBlogIds(blogIds.subList(0, 500));

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.obsalor.youqu.engine.dao.BlogIdDao;
 import com.obsalor.youqu.view.BlogListItem;
 import com.uq.app.blog.api.BlogDTO;
 
@@ -63,6 +64,15 @@ public class HomeTest extends AppTestBase {
         pull(home.findViewById(R.id.pull_header));
         waitUntil(() -> home.mState == 0 && "Fresh from the oven".equals(title(home.mListView, 0)));
         assertEquals(home.getString(R.string.blog_new_tip_format, 1), latestCustomToast());
+    }
+
+    @Test
+    public void refreshKeepsNewIdsWhenIdStoreIsFull() {
+        List<Long> old = new java.util.ArrayList<>();
+        for (long i = 1; i <= 500; i++) old.add(1000 + i);
+        BlogIdDao.Instance().insertBlogIds(old);
+        startHome();
+        assertTrue(BlogIdDao.Instance().queryBlogIds().contains(server.getPosts().get(0).getBlogid()));
     }
 
     @Test
