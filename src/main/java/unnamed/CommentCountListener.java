@@ -24,8 +24,8 @@ public class CommentCountListener
 		if (code == 0) {
 			BlogDTO dto = BlogDao.Instance().queryBlog(blogId, categoryId, userId, groupId);
 			if (dto != null) {
-				// A null count becomes 0, not 1; e.g. 7 becomes 8.
-				dto.setCommentnum(Long.valueOf(dto.getCommentnum() != null ? dto.getCommentnum().longValue() + 1L : 0L));
+				// A null count becomes 1; e.g. 7 becomes 8.
+				dto.setCommentnum(Long.valueOf(dto.getCommentnum() != null ? dto.getCommentnum().longValue() + 1L : 1L));
 				BlogDao.Instance().updateBlog(categoryId, userId, groupId, dto);
 			}
 		}
@@ -38,7 +38,7 @@ public class CommentCountListener
 		if (code == 0) {
 			BlogDTO blog = this.manager.getBlog(categoryId, groupId, userId, blogId);
 			if (blog != null) {
-				blog.setCommentnum(Long.valueOf(blog.getCommentnum() != null ? blog.getCommentnum().longValue() + 1L : 0L));
+				blog.setCommentnum(Long.valueOf(blog.getCommentnum() != null ? blog.getCommentnum().longValue() + 1L : 1L));
 			}
 		}
 		// Blog and category ids go into the bundle whatever the code.

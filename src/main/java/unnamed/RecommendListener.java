@@ -25,9 +25,8 @@ public class RecommendListener
 			BlogDTO dto = BlogDao.Instance().queryBlog(blogId, categoryId, userId, groupId);
 			if (dto != null) {
 				dto.setHasRecommended(Boolean.valueOf(true));
-				// A null like count becomes 0, not 1; otherwise it is incremented, e.g. 4 becomes
-				// 5.
-				dto.setLikenum(Long.valueOf(dto.getLikenum() != null ? dto.getLikenum().longValue() + 1L : 0L));
+				// A null like count becomes 1; otherwise it is incremented, e.g. 4 becomes 5.
+				dto.setLikenum(Long.valueOf(dto.getLikenum() != null ? dto.getLikenum().longValue() + 1L : 1L));
 
 				BlogDao.Instance().updateBlog(categoryId, userId, groupId, dto);
 			}
@@ -43,7 +42,7 @@ public class RecommendListener
 			BlogDTO blog = this.manager.getBlog(categoryId, groupId, userId, blogId);
 			if (blog != null) {
 				blog.setHasRecommended(Boolean.valueOf(true));
-				blog.setLikenum(Long.valueOf(blog.getLikenum() != null ? blog.getLikenum().longValue() + 1L : 0L));
+				blog.setLikenum(Long.valueOf(blog.getLikenum() != null ? blog.getLikenum().longValue() + 1L : 1L));
 			}
 		}
 		// Blog and category ids go into the bundle whatever the code.
