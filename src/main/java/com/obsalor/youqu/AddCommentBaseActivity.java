@@ -67,6 +67,8 @@ public class AddCommentBaseActivity extends SnsBaseActivity {
 					}
 				}
 			} else {
+				// The comment result hides the bar, which ends a submit in progress.
+				submitting = false;
 				// Hiding clears the input, so a reopened bar starts empty.
 				if (commentBar.getVisibility() == View.VISIBLE) {
 					if (commentBarLeft != null) {
@@ -160,6 +162,7 @@ public class AddCommentBaseActivity extends SnsBaseActivity {
 			return;
 		}
 		
+		submitting = true;
 		CommentData commentData = new CommentData();
 		commentData.setContent(content);
 		commentData.setCreateTime(System.currentTimeMillis());

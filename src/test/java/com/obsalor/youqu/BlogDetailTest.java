@@ -123,6 +123,23 @@ public class BlogDetailTest extends AppTestBase {
     }
 
     @Test
+    public void doubleTapOnSubmitSendsOneComment() {
+        signIn("ann@example.com", "ann-pass");
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
+        detail.findViewById(R.id.comment).performClick();
+        ((EditText) detail.findViewById(R.id.commentInput)).setText("Once");
+        detail.findViewById(R.id.submitButton).performClick();
+        detail.findViewById(R.id.submitButton).performClick();
+        detail.findViewById(R.id.like).performClick(); // queued after the comment requests on the one request thread
+        waitUntil(() -> text(detail, R.id.like).equals("1"));
+        assertEquals(3, server.getComments(POST).size());
+        detail.findViewById(R.id.comment).performClick();
+        ((EditText) detail.findViewById(R.id.commentInput)).setText("Again");
+        detail.findViewById(R.id.submitButton).performClick();
+        waitUntil(() -> text(detail, R.id.comment).equals("4"));
+    }
+
+    @Test
     public void loadMorePagesComments() {
         for (int i = 0; i < 30; i++) {
             CommentData c = new CommentData();
