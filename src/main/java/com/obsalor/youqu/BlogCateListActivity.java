@@ -195,7 +195,12 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
 
                 } else {
                     Gson gson = GsonUtil.createGson();
-                    FileData file = gson.fromJson(data.getPortrait(), FileData.class);
+                    FileData file = null;
+                    try {
+                        // A parse failure leaves file null, which shows the default avatar.
+                        file = gson.fromJson(data.getPortrait(), FileData.class);
+                    } catch (Exception e) {
+                    }
 
                     if (file == null) {
                         setAvatar(null);

@@ -476,7 +476,11 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		} else {
 
 			Gson gson = GsonUtil.createGson();
-			FileData fan = gson.fromJson(portrait, FileData.class);
+			FileData fan = null;
+			try {
+				fan = gson.fromJson(portrait, FileData.class);
+			} catch (Exception e) {
+			}
 			if (fan == null) {
 				setPortrait(null);
 				return;

@@ -86,6 +86,15 @@ public class BlogCateListTest extends AppTestBase {
     }
 
     @Test
+    public void authorWithPlainPortraitNameOpens() {
+        authorize();
+        UserData bob = server.getUser(2);
+        bob.setPortrait("bob.png");
+        BlogCateListActivity a = open(list("uid", 2).putExtra("json_data", new com.google.gson.Gson().toJson(bob)));
+        assertEquals("Cats and coffee", text(a, R.id.description));
+    }
+
+    @Test
     public void tagListShowsTaggedPostsAndPagesByLastId() {
         TagDTO cats = new TagDTO();
         cats.setTagname("cats");

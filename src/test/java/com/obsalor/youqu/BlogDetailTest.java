@@ -140,6 +140,13 @@ public class BlogDetailTest extends AppTestBase {
     }
 
     @Test
+    public void authorPortraitThatIsAPlainNameShowsDefault() {
+        server.getUser(server.getPost(POST).getUserid()).setPortrait("eve.png");
+        BlogDetailActivity detail = openPost(startHome().get(), POST);
+        assertEquals("Eve", text(detail, R.id.author_name));
+    }
+
+    @Test
     public void loadMorePagesComments() {
         for (int i = 0; i < 30; i++) {
             CommentData c = new CommentData();
