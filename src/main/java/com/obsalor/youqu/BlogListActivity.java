@@ -728,6 +728,9 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 									if (fileNames == null) {
 										fileNames = new ArrayList<String>();
 									}
+									while (fileNames.size() < j) {
+										fileNames.add(null);
+									}
 									fileNames.add(j, photo.cachedFile);
 								}
 							}

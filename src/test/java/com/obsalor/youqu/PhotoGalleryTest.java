@@ -13,8 +13,10 @@ import android.webkit.WebView;
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.ExtendedViewPager;
 import com.obsalor.youqu.view.ZoomImageView;
+import com.uq.app.blog.api.BlogDTO;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +54,21 @@ public class PhotoGalleryTest extends AppTestBase {
 
         image.performClick();
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void photoOfRowWhoseFirstCoverHasNoFileOpensViewer() {
+        authorize();
+        BlogDTO p = new BlogDTO();
+        p.setUserid(1L);
+        p.setTitle("Two covers");
+        p.setCoverList(List.of("{}", server.fileJson(1)));
+        server.addPost(p);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> home.mState == 0 && home.mListView.getChildCount() > 1);
+        home.mListView.getChildAt(0).findViewById(R.id.main_list_image_first).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotoGalleryViewActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
