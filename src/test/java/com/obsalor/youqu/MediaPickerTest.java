@@ -1,9 +1,12 @@
 package com.obsalor.youqu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,18 +32,26 @@ import java.util.Random;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaPickerTest extends AppTestBase {
     static final ArrayList<Object[]> rows = new ArrayList<>();
+    static boolean scanning;
 
     /** The host's MediaStore: images with _id, _data, datetaken, width, height, bucket name and id. */
     public static class Media extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] proj, String sel, String[] args, String order) {
-            if (uri.getPath().contains("media_scanner")) return null;
+            if (uri.getPath().contains("media_scanner")) {
+                if (!scanning) return null;
+                MatrixCursor s = new MatrixCursor(proj);
+                s.addRow(new Object[] { "external" });
+                return s;
+            }
             MatrixCursor c = new MatrixCursor(proj);
             String last = uri.getLastPathSegment();
             for (Object[] r : rows) {
@@ -64,6 +75,7 @@ public class MediaPickerTest extends AppTestBase {
     @Before
     public void mediaStore() {
         rows.clear();
+        scanning = false;
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
     }
 
@@ -111,6 +123,20 @@ public class MediaPickerTest extends AppTestBase {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(Arrays.asList(first, third), result.getParcelableArrayListExtra("uris"));
         assertEquals(Arrays.asList(rows.get(0)[1], rows.get(2)[1]), result.getStringArrayListExtra("paths"));
+    }
+
+    @Test
+    public void searchingTipClosesWhenPickerStops() throws Exception {
+        addImage("a.png", 300, 200, "Camera", 111);
+        scanning = true;
+        ActivityController<MediaPicker> c = Robolectric.buildActivity(MediaPicker.class).setup();
+        ListView albums = c.get().findViewById(R.id.albums);
+        waitUntil(() -> albums.getChildCount() == 1);
+        albums.performItemClick(albums.getChildAt(0), 0, 0);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        c.pause().stop();
+        assertFalse(tip.isShowing());
     }
 
     @Test

@@ -98,12 +98,18 @@ public class ImageGallery extends LinearLayout implements GridViewSpecial.Listen
 
 	public void onStop() {
 		// The loader and grid are stopped before the list is closed. The list is then nulled so a
-		// later close is not repeated.
+		// later close is not repeated. A searching tip still up is closed too; onStart shows it again
+		// while the scanner runs.
 		if (imageLoader != null)
 			imageLoader.stop();
 
 		if (gridView != null)
 			gridView.stop();
+
+		if (progressDialog != null) {
+			progressDialog.cancel();
+			progressDialog = null;
+		}
 
 		if (imageList != null) {
 			imageList.close();
