@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebSettings.RenderPriority;
 import android.widget.AbsListView;
@@ -1089,7 +1090,11 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 				params.height = height;
 			}
 			
-			webView.addJavascriptInterface(this, "MyApp");
+			// Before 4.2 a page could reach every method of an added object by reflection; from 4.2
+			// it reaches only the @JavascriptInterface ones (resize).
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				webView.addJavascriptInterface(this, "MyApp");
+			}
 		} else {
 		
 			if (params == null) {
@@ -1121,6 +1126,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		webView.setYQWebViewListener(new BlogDetailWebViewListener(this));
 	}
 	
+	@JavascriptInterface
 	public void resize(float height) {
 		
 		runOnUiThread(new BlogDetailWebHeightRunnable(this, height));
