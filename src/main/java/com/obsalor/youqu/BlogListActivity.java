@@ -104,6 +104,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		
 		super.onDestroy();
 		
+		stopImageLoad();
 		// The adapter reads mItems directly, so it is detached before the list is emptied.
 		if (mListView != null) {
 			mListView.setAdapter(null);
