@@ -212,10 +212,10 @@ public class PhotoGalleryViewActivity extends BaseActivity {
 					id = fd.getFileid();
 				}
 				// A later match overwrites an earlier one. With fid 0, any entry without a file id
-				// matches. The index is the position in the JSON list, counting skipped empty
-				// entries.
+				// matches. The index is the position in the photo list, so skipped empty entries
+				// are not counted.
 				if(id == fileId) {
-					index = i;
+					index = photos == null ? 0 : photos.size();
 				}
 				
 				item.id = tempId;
