@@ -104,6 +104,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		
 		super.onDestroy();
 		
+		stopImageLoad();
 		// The adapter reads mItems directly, so it is detached before the list is emptied.
 		if (mListView != null) {
 			mListView.setAdapter(null);
@@ -727,6 +728,9 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 								if (photo != null && !TextUtils.isEmpty(photo.cachedFile)) {
 									if (fileNames == null) {
 										fileNames = new ArrayList<String>();
+									}
+									while (fileNames.size() < j) {
+										fileNames.add(null);
 									}
 									fileNames.add(j, photo.cachedFile);
 								}
