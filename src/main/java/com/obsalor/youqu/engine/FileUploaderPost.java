@@ -16,6 +16,7 @@ import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -196,9 +197,9 @@ public class FileUploaderPost {
     			if(httpClient == null){
     				HttpParams params = createHttpParams();  
     		        SchemeRegistry schemeRegistry = new SchemeRegistry();  
-    		        // Only the http scheme on port 80 is registered, so the upload URL must be plain
-    		        // http.
+    		        // http on port 80 and https on 443, as for the other API requests.
     		        schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));  
+    		        schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
     		        ClientConnectionManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);  
     		        HttpClient downloadHttpClient = new DefaultHttpClient(manager, params);
     		        ArrayList<BasicHeader> al = new ArrayList<BasicHeader>();

@@ -41,6 +41,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -246,10 +247,11 @@ public class HttpCommand {
 
 		try {
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
-			// Only plain http on port 80 is registered, so https URLs cannot be executed by this
-			// client.
+			// http on port 80 and https on 443; https checks the server's certificate and host name.
 			schemeRegistry.register(new Scheme("http", PlainSocketFactory
 					.getSocketFactory(), 80));
+			schemeRegistry.register(new Scheme("https", SSLSocketFactory
+					.getSocketFactory(), 443));
 			// A thread-safe manager lets cancel shut it down from another thread while the worker
 			// is inside execute.
 			ClientConnectionManager cm = new ThreadSafeClientConnManager(
