@@ -17,14 +17,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.obsalor.youqu.engine.FileCacheMgr;
+import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.view.BlogListItem;
 import com.uq.app.blog.api.BlogDTO;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,20 @@ public class HomeTest extends AppTestBase {
         Intent photos = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoGalleryViewActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals((long) top.getBlogid(), photos.getLongExtra("blog_id", 0));
+    }
+
+    @Test
+    public void fullFileCacheDeletesOldestFile() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File old = new File(dir, "old.jpg"), fresh = new File(dir, "fresh.jpg");
+        java.nio.file.Files.write(old.toPath(), new byte[8]);
+        java.nio.file.Files.write(fresh.toPath(), new byte[8]);
+        FileCacheMgr.Instance().addFile(old.getPath());
+        Thread.sleep(5);
+        YQEngine.singleton().getConfig().setFileCacheSize(256 << 20);
+        FileCacheMgr.Instance().addFile(fresh.getPath());
+        assertFalse(old.exists());
+        assertTrue(fresh.exists());
     }
 
     @Test

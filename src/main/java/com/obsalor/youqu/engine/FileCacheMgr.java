@@ -29,10 +29,10 @@ public class FileCacheMgr {
 			// 256 * 1024 * 1024 = 268,435,456 bytes.
 			if (cacheSize > 256 * 1024 * 1024) {
 				long releasedSize = 0;
-				while (releasedSize > size) {
+				while (releasedSize < size) {
 					HashMap<String, Object> oldestItem = FileCacheDao
 							.Instance().getOldestItem();
-					long toBeReleased = (Long) oldestItem.get("size");
+					long toBeReleased = (Long) oldestItem.get("fileSize");
 					new File(
 							(String) oldestItem
 									.get("filePath")).delete();

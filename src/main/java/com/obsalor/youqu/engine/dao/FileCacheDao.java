@@ -57,7 +57,7 @@ public class FileCacheDao extends BaseDao {
 		Cursor cursor = null ;
 		try {
 			// The map stays empty when no row exists or the query fails.
-			cursor = db.query(TABLE_NAME, null, null, null, null, null, "date DESC");
+			cursor = db.query(TABLE_NAME, null, null, null, null, null, "date ASC");
 			if (cursor.moveToFirst()) {
 				item.put("id", cursor.getInt(cursor.getColumnIndex("id")));
 				item.put("fileSize", cursor.getLong(cursor.getColumnIndex("fileSize")));
