@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,10 +20,12 @@ import android.widget.ListView;
 
 import com.obsalor.youqu.engine.FileCacheMgr;
 import com.obsalor.youqu.engine.YQEngine;
+import com.obsalor.youqu.engine.YQMessageLooper;
 import com.obsalor.youqu.view.BlogListItem;
 import com.uq.app.blog.api.BlogDTO;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -111,6 +114,22 @@ public class HomeTest extends AppTestBase {
         FileCacheMgr.Instance().addFile(fresh.getPath());
         assertFalse(old.exists());
         assertTrue(fresh.exists());
+    }
+
+    @Test
+    public void listenerLeavingInItsCallbackLetsTheNextOneRun() {
+        YQMessageLooper looper = YQEngine.singleton().getMessageLooper();
+        looper.unregisterReceiver("/never/registered", m -> { });
+        List<String> got = new ArrayList<>();
+        looper.registerReceiver("/test/event", new YQMessageLooper.OnMessageListener() {
+            public void onMessage(Message m) {
+                looper.unregisterReceiver("/test/event", this);
+                got.add("first");
+            }
+        });
+        looper.registerReceiver("/test/event", m -> got.add("second"));
+        looper.sendMessage("/test/event", new Message());
+        assertEquals(List.of("first", "second"), got);
     }
 
     @Test

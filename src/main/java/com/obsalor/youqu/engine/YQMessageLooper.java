@@ -64,7 +64,8 @@ public class YQMessageLooper {
 	public void unregisterReceiver(String eventName, OnMessageListener listener) {
 		synchronized (lock) {
 			ArrayList<OnMessageListener> list = listenersByName.get(eventName);
-			list.remove(listener);
+			if (list != null)
+				list.remove(listener);
 		}
 	}
 
@@ -91,6 +92,8 @@ public class YQMessageLooper {
 			if (list == null) {
 				return true;
 			}
+			// Iterates a copy, so a listener may unregister in its callback without the next one being skipped.
+			list = new ArrayList<OnMessageListener>(list);
 			for (int i = 0; i < list.size(); i++) {
 				OnMessageListener listener = list.get(i);
 				if (listener != null) {
