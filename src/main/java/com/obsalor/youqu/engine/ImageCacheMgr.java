@@ -134,13 +134,15 @@ public class ImageCacheMgr {
 	public void releaseHalfCache(){
 		// Evicts the oldest entries until at least half the bytes are freed, possibly more by one
 		// bitmap. Soft references stay in place.
-		int needRealeaseSize = currentCacheSize/2;
-		while((needRealeaseSize > 0) && (lruEntries != null) && (lruEntries.size() != 0)){		
-			BitmapHolder bitmapHolder = lruEntries.remove(0);
-			int bitmapSize = getBitmapCacheSize(bitmapHolder.getBitmap());
-			currentCacheSize = currentCacheSize - bitmapSize;
-			needRealeaseSize = needRealeaseSize - bitmapSize;
-		}	
+		synchronized (softCache) {
+			int needRealeaseSize = currentCacheSize/2;
+			while((needRealeaseSize > 0) && (lruEntries != null) && (lruEntries.size() != 0)){		
+				BitmapHolder bitmapHolder = lruEntries.remove(0);
+				int bitmapSize = getBitmapCacheSize(bitmapHolder.getBitmap());
+				currentCacheSize = currentCacheSize - bitmapSize;
+				needRealeaseSize = needRealeaseSize - bitmapSize;
+			}	
+		}
 	}
 	
 	/**
@@ -237,7 +239,8 @@ public class ImageCacheMgr {
 					cache.put(url, softReference);
 				}
 			}
-			softCache = cache;
+			// Kept in place: softCache is also the lock the other methods take.
+			softCache.keySet().retainAll(cache.keySet());
 		}
 		// Only a hint to the VM to run a collection.
 		System.gc();
