@@ -224,6 +224,7 @@ public class ImageCacheMgr {
 				}
 			}
 			lruEntries.clear();
+			currentCacheSize = 0;
 		}
 	}
 	
