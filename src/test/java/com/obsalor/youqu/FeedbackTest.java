@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.obsalor.youqu.engine.YQEngine;
+import com.uq.app.common.dto.CommonRes;
+import com.uq.app.system.api.FeedBackParam;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +34,15 @@ public class FeedbackTest extends AppTestBase {
         waitUntil(a::isFinishing);
         assertEquals("The app is nice", server.getFeedback().get(0));
         assertEquals(a.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void directPostKeepsChineseText() {
+        authorize();
+        FeedBackParam p = new FeedBackParam();
+        p.setContent("很好玩");
+        YQEngine.singleton().getHttpCommand().runPostSync("/system/feedback/post", null, p, CommonRes.class);
+        assertEquals("很好玩", server.getFeedback().get(0));
     }
 
     @Test

@@ -886,9 +886,8 @@ public class HttpCommand {
 					}
 
 					if (jsparams != null) {
-						// This uses StringEntity's default charset, whereas the queued path sets
-						// UTF-8.
-						StringEntity entity = new StringEntity(jsparams);
+						// UTF-8, as on the queued path.
+						StringEntity entity = new StringEntity(jsparams, "UTF-8");
 						((HttpPost) httpRequest).setEntity(entity);
 					}
 				}
