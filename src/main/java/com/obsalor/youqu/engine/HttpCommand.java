@@ -907,6 +907,7 @@ public class HttpCommand {
 				e.printStackTrace();
 				ret = null;
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return ret;
