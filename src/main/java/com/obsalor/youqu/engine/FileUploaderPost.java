@@ -283,6 +283,11 @@ public class FileUploaderPost {
     		}catch(NoClassDefFoundError e){
     			e.printStackTrace();
     		}
+    		synchronized (lock) {
+    			if(httpClient != null){
+    				httpClient.getConnectionManager().shutdown();
+    			}
+    		}
 
     		// mListener may have been set to null by removeFile, which silences the callback. Once
     		// cancelled, the result is null even if the server answered.
