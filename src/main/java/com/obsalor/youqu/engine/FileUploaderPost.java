@@ -89,9 +89,9 @@ public class FileUploaderPost {
 					if (i.getLocalFileData().getBid() == bid &&
 							i.getLocalFileData().getItemIndex() == index) {
 						i.mListener = null;
+						i.getLocalFileData().setBid(0L);
+						i.cancel();
 					}
-					i.getLocalFileData().setBid(0L);
-					i.cancel();
 				}
 			}			
 		}
