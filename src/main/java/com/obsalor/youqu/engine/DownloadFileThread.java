@@ -154,8 +154,8 @@ public class DownloadFileThread extends DownloadThread {
 				listener.onProgress(mUrl, filePath, downloadedSize, mTotalSize);
 			}
 		} else {
-			// The stream is decoded straight into memory. An OutOfMemoryError sets status 104 but
-			// still returns true.
+			// The stream is decoded straight into memory. An OutOfMemoryError sets status 104; it and
+			// a failed decode return false, so no bitmap is reported as success.
 			BitmapFactory.Options options = Utils.createNativeAllocOptions(false);
 			
 			try {
@@ -171,6 +171,8 @@ public class DownloadFileThread extends DownloadThread {
 			// produced a bitmap.
 			if (bitmap != null)
 				listener.onProgress(mUrl, filePath, mTotalSize, mTotalSize);
+			else
+				return false;
 		}
 		// reset
 		downloadedSize = 0;
