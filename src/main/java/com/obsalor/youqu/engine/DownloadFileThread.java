@@ -119,8 +119,9 @@ public class DownloadFileThread extends DownloadThread {
 				File tmp = new File(tempPath);
 				tmp.createNewFile();
 				tempFile = new RandomAccessFile(tmp, "rw");
-				// Writing starts at offset 0, so leftover bytes from an earlier temp file are
-				// overwritten from the start.
+				// A leftover temp file from an earlier run is cut to nothing, and writing starts at
+				// offset 0.
+				tempFile.setLength(0);
 				tempFile.seek(0);
 			} catch (FileNotFoundException fe) {
 				if (fallbackOnError)
