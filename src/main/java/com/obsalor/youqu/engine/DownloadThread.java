@@ -38,9 +38,9 @@ abstract public class DownloadThread extends Thread {
 		}
 		
 		// Early returns below leave this status, so a hook returning false reports UNKNOWN_ERROR
-		// unless the subclass sets mStatus itself. This also overwrites a CANCELLED set by
-		// cancel() before run.
-		mStatus = ErrorCode.UNKNOWN_ERROR;
+		// unless the subclass sets mStatus itself. A CANCELLED set by cancel() before run stays.
+		if (mStatus != ErrorCode.CANCELLED)
+			mStatus = ErrorCode.UNKNOWN_ERROR;
 		if(isCancelled()) {
 			downloadNotify();
 			return;
