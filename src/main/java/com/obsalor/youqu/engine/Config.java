@@ -56,8 +56,8 @@ public class Config {
     private long lastRefreshBlogId = 0;
     
     /**
-     * Only some keys are loaded here. deviceUuid and lastRefreshBlogId start at their defaults;
-     * version fields are never persisted.
+     * Only some keys are loaded here. lastRefreshBlogId starts at its default; version fields are
+     * never persisted.
      */
     public Config(Context context) {
         prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
@@ -74,6 +74,7 @@ public class Config {
         needGuide1 = prefs.getBoolean("need_guide_1", true);
         customIp = prefs.getBoolean("is_custom_ip", false);
         customHost = prefs.getString("custom_ip", "");
+        deviceUuid = prefs.getString("device_uuid", "");
     }
     
     /**
