@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,15 +18,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.obsalor.youqu.engine.FileCacheMgr;
+import com.obsalor.youqu.engine.YQEngine;
+import com.obsalor.youqu.engine.YQMessageLooper;
 import com.obsalor.youqu.engine.dao.BlogIdDao;
 import com.obsalor.youqu.view.BlogListItem;
 import com.uq.app.blog.api.BlogDTO;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +110,36 @@ public class HomeTest extends AppTestBase {
         Intent photos = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoGalleryViewActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals((long) top.getBlogid(), photos.getLongExtra("blog_id", 0));
+    }
+
+    @Test
+    public void fullFileCacheDeletesOldestFile() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File old = new File(dir, "old.jpg"), fresh = new File(dir, "fresh.jpg");
+        java.nio.file.Files.write(old.toPath(), new byte[8]);
+        java.nio.file.Files.write(fresh.toPath(), new byte[8]);
+        FileCacheMgr.Instance().addFile(old.getPath());
+        Thread.sleep(5);
+        YQEngine.singleton().getConfig().setFileCacheSize(256 << 20);
+        FileCacheMgr.Instance().addFile(fresh.getPath());
+        assertFalse(old.exists());
+        assertTrue(fresh.exists());
+    }
+
+    @Test
+    public void listenerLeavingInItsCallbackLetsTheNextOneRun() {
+        YQMessageLooper looper = YQEngine.singleton().getMessageLooper();
+        looper.unregisterReceiver("/never/registered", m -> { });
+        List<String> got = new ArrayList<>();
+        looper.registerReceiver("/test/event", new YQMessageLooper.OnMessageListener() {
+            public void onMessage(Message m) {
+                looper.unregisterReceiver("/test/event", this);
+                got.add("first");
+            }
+        });
+        looper.registerReceiver("/test/event", m -> got.add("second"));
+        looper.sendMessage("/test/event", new Message());
+        assertEquals(List.of("first", "second"), got);
     }
 
     @Test

@@ -119,8 +119,9 @@ public class DownloadFileThread extends DownloadThread {
 				File tmp = new File(tempPath);
 				tmp.createNewFile();
 				tempFile = new RandomAccessFile(tmp, "rw");
-				// Writing starts at offset 0, so leftover bytes from an earlier temp file are
-				// overwritten from the start.
+				// A leftover temp file from an earlier run is cut to nothing, and writing starts at
+				// offset 0.
+				tempFile.setLength(0);
 				tempFile.seek(0);
 			} catch (FileNotFoundException fe) {
 				if (fallbackOnError)
@@ -154,8 +155,8 @@ public class DownloadFileThread extends DownloadThread {
 				listener.onProgress(mUrl, filePath, downloadedSize, mTotalSize);
 			}
 		} else {
-			// The stream is decoded straight into memory. An OutOfMemoryError sets status 104 but
-			// still returns true.
+			// The stream is decoded straight into memory. An OutOfMemoryError sets status 104; it and
+			// a failed decode return false, so no bitmap is reported as success.
 			BitmapFactory.Options options = Utils.createNativeAllocOptions(false);
 			
 			try {
@@ -171,6 +172,8 @@ public class DownloadFileThread extends DownloadThread {
 			// produced a bitmap.
 			if (bitmap != null)
 				listener.onProgress(mUrl, filePath, mTotalSize, mTotalSize);
+			else
+				return false;
 		}
 		// reset
 		downloadedSize = 0;
