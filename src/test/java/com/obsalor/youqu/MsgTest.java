@@ -1,6 +1,7 @@
 package com.obsalor.youqu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,27 @@ public class MsgTest extends AppTestBase {
         Intent open = shadowOf(msgs).getNextStartedActivity();
         assertEquals(BlogDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(blogId, open.getLongExtra("blog_id", 0));
+    }
+
+    @Test
+    public void linksWithoutQueryOrWithOddParamsOpenSafely() {
+        authorize();
+        long uid = YQEngine.singleton().getUserMgr().getUID();
+        long blogId = server.getPosts().get(0).getBlogid();
+        send(uid, "bare", "uqurl://module");
+        send(uid, "flag", "uqurl://module?module=blog&submodule=blogpage&push&blogid=" + blogId);
+        send(uid, "word", "uqurl://module?module=blog&submodule=blogpage&blogid=latest");
+        MsgActivity msgs = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        ListView list = msgs.findViewById(R.id.message_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        int h = list.getHeaderViewsCount();
+        assertEquals("bare", ((MsgListItem) list.getAdapter().getItem(2)).title);
+        list.performItemClick(null, 2 + h, 0);
+        assertNull(shadowOf(msgs).getNextStartedActivity());
+        list.performItemClick(null, 1 + h, 0);
+        assertEquals(blogId, shadowOf(msgs).getNextStartedActivity().getLongExtra("blog_id", 0));
+        list.performItemClick(null, h, 0);
+        assertEquals(BlogDetailActivity.class.getName(), shadowOf(msgs).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

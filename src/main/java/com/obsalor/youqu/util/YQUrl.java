@@ -39,7 +39,7 @@ public final class YQUrl {
 	public static YQUrl parser(String url) {
 		YQUrl yqUrl = null;
 		Map<String, String> params = null;
-		if (!TextUtils.isEmpty(url) && url.startsWith(YQ_URL_PROTOCOL)) {
+		if (!TextUtils.isEmpty(url) && url.startsWith(YQ_URL_PROTOCOL) && url.length() >= YQ_URL_PROTOCOL_LENGH + 3) {
 			String tmpStr = url.substring(YQ_URL_PROTOCOL_LENGH + 3);
 			String mode = parsePath(tmpStr);
 			if (tmpStr.contains("?")) {
@@ -66,8 +66,8 @@ public final class YQUrl {
 			paramsMap = new HashMap<String, String>(params.length);
 			for (String paramStr : params) {
 				int index = paramStr.indexOf("=");
-				String paramName = paramStr.substring(0, index);
-				String paramValue = paramStr.substring(index + 1);
+				String paramName = -1 != index ? paramStr.substring(0, index) : paramStr;
+				String paramValue = -1 != index ? paramStr.substring(index + 1) : "";
 				paramName = paramName.trim();
 				paramValue = paramValue.trim();
 				try {
@@ -88,7 +88,7 @@ public final class YQUrl {
 	
 	public void startIntent(Context from) {
 		if (isIntentWithNoResult() && from != null
-				&& "module".equals(mMode)) {
+				&& "module".equals(mMode) && mParams != null) {
 			Map<String, String> params = mParams;
 			String module = params.get("module");
 			if ("blog".equals(module)) {
@@ -119,7 +119,9 @@ public final class YQUrl {
 	private void openBlogDetail(Context from, String blogId) {
 		Intent intent = new Intent(from, BlogDetailActivity.class);
 		if (!TextUtils.isEmpty(blogId)) {
-			intent.putExtra("blog_id", Long.valueOf(blogId));
+			try {
+				intent.putExtra("blog_id", Long.valueOf(blogId));
+			} catch(Exception ex) {}
 		}
 		
 		intent.putExtra("from_yq_url", true);
