@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.obsalor.youqu.view.BlogListItem;
 import com.uq.app.blog.api.BlogDTO;
+import com.uq.app.user.api.UserData;
 
 import java.util.List;
 
@@ -63,6 +64,18 @@ public class HomeTest extends AppTestBase {
         pull(home.findViewById(R.id.pull_header));
         waitUntil(() -> home.mState == 0 && "Fresh from the oven".equals(title(home.mListView, 0)));
         assertEquals(home.getString(R.string.blog_new_tip_format, 1), latestCustomToast());
+    }
+
+    @Test
+    public void reusedRowOfAuthorWithoutNameShowsNoTag() {
+        HomeActivity home = startHome().get();
+        BlogDTO p = new BlogDTO();
+        p.setUserid(server.addUser(new UserData(), null).getUserid());
+        p.setTitle("Nameless");
+        server.addPost(p);
+        pull(home.findViewById(R.id.pull_header));
+        waitUntil(() -> home.mState == 0 && "Nameless".equals(title(home.mListView, 0)));
+        assertEquals("", text(home.mListView.getChildAt(0), R.id.main_list_tag_txt));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
             }
         }
         // Runs after the base setInfo and overrides its time visibility. Time shows only when the
-        // tag name is empty or shorter than 6 characters. mTagName can come from an earlier bind.
+        // tag name is empty or shorter than 6 characters.
         if (TextUtils.isEmpty(this.mTagName) || this.mTagName.length() < 6) {
             this.mTimeTv.setVisibility(0);
         } else {

@@ -69,10 +69,11 @@ public class BlogListItemBaseView extends LinearLayout {
                     this.mTitleTv.setTextColor(getResources().getColor(R.color.main_list_item_title_color_readno));
                 }
             }
-            // mTagName is only overwritten when the author has a petname. Otherwise it keeps the
-            // value from the previous bind.
+            // mTagName is the author's petname, or null when the item has no author or petname.
             if (!(item.author == null || TextUtils.isEmpty(item.author.getPetname()))) {
                 this.mTagName = item.author.getPetname();
+            } else {
+                this.mTagName = null;
             }
             if (this.mTagTv != null) {
                 if (hideTag) {
