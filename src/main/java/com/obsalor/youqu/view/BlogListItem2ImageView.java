@@ -72,20 +72,20 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
                 if (i == 0) {
                     params = (LayoutParams) this.firstImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(ip.displayWidth, ip.displayHeight);
+                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
                         this.firstImageView.setLayoutParams(localLayoutParams);
                     } else {
-                        params.width = ip.displayWidth;
-                        params.height = ip.displayHeight;
+                        params.width = dspw[0];
+                        params.height = dspw[1];
                     }
                 } else if (i == 1) {
                     params = (LayoutParams) this.secondImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(ip.displayWidth, ip.displayHeight);
+                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
                         this.secondImageView.setLayoutParams(localLayoutParams);
                     } else {
-                        params.width = ip.displayWidth;
-                        params.height = ip.displayHeight;
+                        params.width = dspw[0];
+                        params.height = dspw[1];
                     }
                 }
             }

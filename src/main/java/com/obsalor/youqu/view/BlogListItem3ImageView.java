@@ -68,29 +68,29 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
                 if (i == 0) {
                     params = (LayoutParams) this.firstImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(ip.displayWidth, ip.displayHeight);
+                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
                         this.firstImageView.setLayoutParams(localLayoutParams);
                     } else {
-                        params.width = ip.displayWidth;
-                        params.height = ip.displayHeight;
+                        params.width = dspw[0];
+                        params.height = dspw[1];
                     }
                 } else if (i == 1) {
                     params = (LayoutParams) this.secondImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(ip.displayWidth, ip.displayHeight);
+                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
                         this.secondImageView.setLayoutParams(localLayoutParams);
                     } else {
-                        params.width = ip.displayWidth;
-                        params.height = ip.displayHeight;
+                        params.width = dspw[0];
+                        params.height = dspw[1];
                     }
                 } else if (i == 2) {
                     params = (LayoutParams) this.thirdImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(ip.displayWidth, ip.displayHeight);
+                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
                         this.thirdImageView.setLayoutParams(localLayoutParams);
                     } else {
-                        params.width = ip.displayWidth;
-                        params.height = ip.displayHeight;
+                        params.width = dspw[0];
+                        params.height = dspw[1];
                     }
                 }
             }
