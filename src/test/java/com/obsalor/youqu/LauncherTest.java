@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.view.ScrollLayout;
@@ -35,6 +37,18 @@ public class LauncherTest extends AppTestBase {
         pages.getChildAt(1).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void cancelledGuideDragSnapsToNearestPage() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ScrollLayout pages = guide.findViewById(R.id.scroll_layout);
+        int w = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 10, 100, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w / 4, 100, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, w / 4, 100, 0));
+        assertEquals(1, pages.getCurScreen());
     }
 
     @Test

@@ -282,6 +282,7 @@ public class ScrollLayout extends ViewGroup {
 				break;
 	
 			case MotionEvent.ACTION_CANCEL:
+				snapToDestination();
 				touchState = 0;
 				break;
 			}
