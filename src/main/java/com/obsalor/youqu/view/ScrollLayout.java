@@ -47,7 +47,7 @@ public class ScrollLayout extends ViewGroup {
 	 *            The application's environment.
 	 */
 	public ScrollLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**
