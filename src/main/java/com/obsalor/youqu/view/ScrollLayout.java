@@ -102,13 +102,10 @@ public class ScrollLayout extends ViewGroup {
 	}
 
 	/**
-	 * Children are repositioned only when the bounds change. GONE children take no slot, which
-	 * shifts every later page one width to the left.
+	 * Children are repositioned on every layout pass. GONE children take no slot, which shifts
+	 * every later page one width to the left.
 	 */
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (!changed) {
-			return;
-		}
 		int childLeft = 0;
 		final int childCount = getChildCount();
 
