@@ -54,6 +54,7 @@ public class MD5Digest {
             in.close();  
         } catch (Exception e) {  
             e.printStackTrace();  
+            try { if (in != null) in.close(); } catch (Exception ex) {}
             return null;  
         }  
         byte[] digestBytes = digest.digest();
