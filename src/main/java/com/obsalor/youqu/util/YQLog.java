@@ -58,8 +58,7 @@ public class YQLog {
 		   File filed=new File(filePath);
 		   filed.createNewFile();
 		   BufferedOutputStream stream=new BufferedOutputStream(new FileOutputStream(filed));
-		   stream.write(mess.getBytes());
-		   stream.close();
+		   try { stream.write(mess.getBytes()); } finally { stream.close(); }
 		  }
 		  catch(Exception e)
 		  {
