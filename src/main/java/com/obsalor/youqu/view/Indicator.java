@@ -41,7 +41,7 @@ public class Indicator extends LinearLayout {
             tab.setScaleType(ImageView.ScaleType.FIT_XY);
             if(i == 0){
                 tab.setImageResource(selected);
-                container.addView(tab, childLl);
+                container.addView(tab, new LayoutParams(childLl));
 
             }else{
                 tab.setImageResource(unSelected);
