@@ -24,6 +24,7 @@ import com.obsalor.youqu.engine.YQMessageLooper;
 import com.obsalor.youqu.engine.dao.BlogIdDao;
 import com.obsalor.youqu.view.BlogListItem;
 import com.uq.app.blog.api.BlogDTO;
+import com.uq.app.user.api.UserData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,6 +81,18 @@ public class HomeTest extends AppTestBase {
         BlogIdDao.Instance().insertBlogIds(old);
         startHome();
         assertTrue(BlogIdDao.Instance().queryBlogIds().contains(server.getPosts().get(0).getBlogid()));
+    }
+
+    @Test
+    public void reusedRowOfAuthorWithoutNameShowsNoTag() {
+        HomeActivity home = startHome().get();
+        BlogDTO p = new BlogDTO();
+        p.setUserid(server.addUser(new UserData(), null).getUserid());
+        p.setTitle("Nameless");
+        server.addPost(p);
+        pull(home.findViewById(R.id.pull_header));
+        waitUntil(() -> home.mState == 0 && "Nameless".equals(title(home.mListView, 0)));
+        assertEquals("", text(home.mListView.getChildAt(0), R.id.main_list_tag_txt));
     }
 
     @Test

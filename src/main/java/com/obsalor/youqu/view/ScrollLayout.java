@@ -47,7 +47,7 @@ public class ScrollLayout extends ViewGroup {
 	 *            The application's environment.
 	 */
 	public ScrollLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**
@@ -102,13 +102,10 @@ public class ScrollLayout extends ViewGroup {
 	}
 
 	/**
-	 * Children are repositioned only when the bounds change. GONE children take no slot, which
-	 * shifts every later page one width to the left.
+	 * Children are repositioned on every layout pass. GONE children take no slot, which shifts
+	 * every later page one width to the left.
 	 */
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (!changed) {
-			return;
-		}
 		int childLeft = 0;
 		final int childCount = getChildCount();
 
@@ -282,6 +279,7 @@ public class ScrollLayout extends ViewGroup {
 				break;
 	
 			case MotionEvent.ACTION_CANCEL:
+				snapToDestination();
 				touchState = 0;
 				break;
 			}
