@@ -295,8 +295,8 @@ public class DiscoveryActivity extends BaseActivity implements
 				}
 				newitems.add(new TitleItem(titles, 4));
 				
-				// Blog rows always come from the first topic, whichever title is selected.
-				HotBlogListRes res = l.get(0);
+				// Blog rows come from the selected topic, or from the first when it is out of range.
+				HotBlogListRes res = l.get(selectedTopic < l.size() ? selectedTopic : 0);
 				List<BlogDTO> list = res != null ? res.getBlogList() : null;
 				if (list != null) {
 					int index = 0;

@@ -87,6 +87,20 @@ public class DiscoveryTest extends AppTestBase {
     }
 
     @Test
+    public void refreshKeepsPostsOfSelectedTopic() {
+        authorize();
+        DiscoveryActivity a = openDiscovery();
+        ListView list = a.findViewById(R.id.discover_list);
+        rowOfType(list, 4).findViewById(R.id.discovery_title_2_tv).performClick();
+        List<?> before = DiscoveryActivity.getItems(a);
+        list.setSelection(0);
+        waitUntil(() -> true);
+        pull(a.findViewById(R.id.pull_refresh_view));
+        waitUntil(() -> DiscoveryActivity.getItems(a) != before);
+        assertEquals(numbered(25, 24, 22, 21), hotRows(list));
+    }
+
+    @Test
     public void funUserListsPageAndRowOpensUserPosts() {
         for (int i = 0; i < 22; i++) {
             UserData u = new UserData();
