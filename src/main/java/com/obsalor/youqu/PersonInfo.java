@@ -126,6 +126,7 @@ public class PersonInfo extends TakePhotoBaseActivity
 				descEdit.requestFocus();
 				showKeyboard(descEdit);
 				break;
+			case R.id.person_info_head_icon:
 			case R.id.person_info_head:
 				selectAvatarDlg();
 				break;
@@ -230,11 +231,14 @@ public class PersonInfo extends TakePhotoBaseActivity
 
 	/**
 	 * Builds a complete UserData. A field left empty keeps the old value, so clearing a field
-	 * never erases it. oldUserData must be non-null here.
+	 * never erases it. Without user data in the engine nothing is saved.
 	 */
 	private boolean saveUserData() {
 		boolean updated = false;
 		UserData oldUserData = YQEngine.singleton().getUserMgr().getUserData();
+		if (oldUserData == null) {
+			return false;
+		}
 		UserData userData = new UserData();
 		if (nameEdit != null) {
 			String name = nameEdit.getText().toString();

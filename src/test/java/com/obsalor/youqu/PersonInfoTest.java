@@ -94,6 +94,13 @@ public class PersonInfoTest extends AppTestBase {
     }
 
     @Test
+    public void tapOnAvatarOpensPicker() {
+        PersonInfo info = Robolectric.buildActivity(PersonInfo.class).setup().get();
+        info.findViewById(R.id.person_info_head_icon).performClick();
+        assertEquals(info.getString(R.string.photo_operation), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void newNicknameReachesServerAndSideMenu() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SlideMenuView menu = HomeActivity.getSlideMenu(home);
@@ -123,6 +130,14 @@ public class PersonInfoTest extends AppTestBase {
         assertNull(config().getTempUserData());
         assertEquals("Amy", config().getUser().getPetname());
         assertEquals("Amy", server.getUser(uid).getPetname());
+    }
+
+    @Test
+    public void backWithoutUserDataFinishes() {
+        config().setUser(null);
+        PersonInfo info = Robolectric.buildActivity(PersonInfo.class).setup().get();
+        back(info);
+        assertTrue(info.isFinishing());
     }
 
     @Test
