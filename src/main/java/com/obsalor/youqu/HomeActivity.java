@@ -203,7 +203,8 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		if (blogs != null) {
 
 			if(blogs.size()>0){
-				lastBlogId = blogs.get(blogs.size()-1).getBlogid();
+				BlogDTO lastBlog = blogs.get(blogs.size()-1);
+				lastBlogId = lastBlog != null && lastBlog.getBlogid() != null ? lastBlog.getBlogid() : 0;
 			}
 			
 			for (int i = 0; i < blogs.size(); i++) {
@@ -285,7 +286,8 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		}
 		if (blogs != null) {
 			if(blogs.size()>0){
-				lastBlogId = blogs.get(blogs.size()-1).getBlogid();
+				BlogDTO lastBlog = blogs.get(blogs.size()-1);
+				lastBlogId = lastBlog != null && lastBlog.getBlogid() != null ? lastBlog.getBlogid() : 0;
 			}
 			
 			for (int i = 0; i < blogs.size(); i++) {
