@@ -455,8 +455,12 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 					}
 				}else{
 					Gson gson = GsonUtil.createGson();
-					FileData portrait = gson.fromJson(user.getPortrait(),
-							FileData.class);
+					FileData portrait = null;
+					try {
+						portrait = gson.fromJson(user.getPortrait(),
+								FileData.class);
+					} catch (Exception e) {
+					}
 					if (portrait == null) {
 						setPortrait((Bitmap)null);
 						return;

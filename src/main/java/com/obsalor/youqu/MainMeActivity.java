@@ -117,9 +117,12 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
                     uri = portrait;
                 }
             } else {
-                // Gson throws on malformed JSON. A null result ends the load with no avatar
-                // change.
-                FileData fileData = GsonUtil.createGson().fromJson(portrait, FileData.class);
+                // Malformed JSON, like a null result, ends the load with no avatar change.
+                FileData fileData = null;
+                try {
+                    fileData = GsonUtil.createGson().fromJson(portrait, FileData.class);
+                } catch (Exception e) {
+                }
                 if (fileData == null) {
                     return;
                 }

@@ -394,7 +394,11 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 					}
 				} else {
 					Gson gson = GsonUtil.createGson();
-					FileData fdata = gson.fromJson(item.userData.getPortrait(), FileData.class);
+					FileData fdata = null;
+					try {
+						fdata = gson.fromJson(item.userData.getPortrait(), FileData.class);
+					} catch (Exception e) {
+					}
 					if (fdata == null) {
 						return null;
 					}

@@ -187,7 +187,11 @@ public class PersonInfo extends TakePhotoBaseActivity
 				}
 			} else {
 				Gson gson = GsonUtil.createGson();
-				FileData fdata = gson.fromJson(imgUrl, FileData.class);
+				FileData fdata = null;
+				try {
+					fdata = gson.fromJson(imgUrl, FileData.class);
+				} catch (Exception e) {
+				}
 				if (fdata == null) {
 					return; // 获取图片地址错误
 				}
