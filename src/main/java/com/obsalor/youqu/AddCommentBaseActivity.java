@@ -12,10 +12,6 @@ import android.widget.TextView;
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.comment.api.CommentData;
 
-import unnamed.CommentBarTouchListener;
-import unnamed.CommentSubmitListener;
-import unnamed.CommentTextWatcher;
-
 public class AddCommentBaseActivity extends SnsBaseActivity {
 
 	private View commentBar;

@@ -25,10 +25,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import unnamed.DownloadCancelListener;
-import unnamed.DownloadCompleteListener;
-import unnamed.WaitDialogCancelListener;
-
 public class BaseActivity extends Activity {
 	private DownloadFileThread downloadThread;
 	private Dialog dialog;

@@ -32,15 +32,6 @@ import java.io.File;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
-import unnamed.BackListener;
-import unnamed.TitleClickListener;
-import unnamed.ItemClickListener;
-import unnamed.ImageLoadCallback3;
-import unnamed.BlogListRefreshHandler;
-import unnamed.RecommendListRefreshHandler;
-import unnamed.SearchListRefreshHandler;
-import unnamed.FavoritesListRefreshHandler;
-
 /**
  * List screen for one category, one user, one tag or the favorites list (tag id -1000). Which one
  * applies is picked from the ids in the starting intent.

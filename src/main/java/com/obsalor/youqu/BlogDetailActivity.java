@@ -57,34 +57,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BlogDetailBackClickListener;
-import unnamed.BlogDetailPageLoadHandler;
-import unnamed.BlogDetailFullLoadHandler;
-import unnamed.BlogDetailLikeResultHandler;
-import unnamed.BlogDetailDislikeResultHandler;
-import unnamed.BlogDetailReadCountHandler;
-import unnamed.BlogDetailCommentAddHandler;
-import unnamed.BlogDetailCommentListHandler;
-import unnamed.BlogDetailTipHandler;
-import unnamed.BlogDetailImageLoadListener;
-import unnamed.BlogDetailAuthorClickListener;
-import unnamed.BlogDetailDeleteListener;
-import unnamed.BlogDetailUserClickListener;
-import unnamed.BlogDetailWebViewListener;
-import unnamed.BlogDetailWebHeightRunnable;
-import unnamed.BlogDetailImageLoadedListener;
-import unnamed.BlogDetailImageListener;
-import unnamed.BlogDetailFavListener;
-import unnamed.BlogDetailTitleClickListener;
-import unnamed.BlogDetailItemClickListener;
-import unnamed.BlogDetailAvatarListener;
-import unnamed.BlogDetailLikeListener;
-import unnamed.BlogDetailCommentListener;
-import unnamed.BlogDetailShareListener;
-import unnamed.BlogDetailBlogView;
-import unnamed.BlogDetailCommentView;
-import unnamed.BlogDetailAdapter;
-
 public class BlogDetailActivity extends AddCommentBaseActivity implements OnScrollListener {
 
 	private long blogId = 0;

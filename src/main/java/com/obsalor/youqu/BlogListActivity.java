@@ -36,8 +36,6 @@ import com.uq.app.file.api.FileData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BlogListImageListener;
-
 /**
  * Blog list screen. Subclasses choose the feed by overriding getCid, getTagId, getUid and
  * isCategory, which all default to 0 or false here.

@@ -15,11 +15,6 @@ import com.obsalor.youqu.view.YQDialog;
 
 import java.util.Date;
 
-import unnamed.ToastMessageRunnable;
-import unnamed.ToastResourceRunnable;
-import unnamed.ToastCustomRunnable;
-import unnamed.DownloadDialogListener;
-
 public class CommonUI {
 
     public static final String                      EXTRA_IS_RELEASE                = "is_release";

@@ -43,13 +43,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiscoveryListAdapter;
-import unnamed.DiscoveryBackListener;
-import unnamed.DiscoveryItemClickListener;
-import unnamed.DiscoveryMessageListener;
-import unnamed.DiscoveryImageListener;
-import unnamed.DiscoveryTitleClickListener;
-
 public class DiscoveryActivity extends BaseActivity implements
 		OnScrollListener, OnCateClickListener, OnTitleClickListener,
 		OnHeadClickListener, RefreshListener {
@@ -79,7 +72,7 @@ public class DiscoveryActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Static accessors give the listener, receiver and adapter classes in the unnamed package
+	 * Static accessors give the separate listener, receiver and adapter classes
 	 * access to private state.
 	 */
 	public static ListView getListView(DiscoveryActivity activity) {

@@ -18,11 +18,6 @@ import com.uq.app.blog.api.BlogDTO;
 
 import java.util.List;
 
-import unnamed.DiscoveryBlogListBackListener;
-import unnamed.DiscoveryBlogListTitleClickListener;
-import unnamed.DiscoveryBlogListItemClickListener;
-import unnamed.DiscoveryBlogListMessageListener;
-
 /**
  * Blog list for one discovery category. The category id and title come from the launching intent.
  */

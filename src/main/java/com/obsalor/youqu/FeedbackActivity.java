@@ -9,11 +9,6 @@ import android.widget.EditText;
 
 import com.obsalor.youqu.view.TitleBar;
 
-import unnamed.FeedbackBackListener;
-import unnamed.FeedbackSubmitClickListener;
-import unnamed.FeedbackMessageListener;
-import unnamed.UgcSubmitMessageListener;
-
 /**
  * Feedback screen. The "is_release" extra switches the title, the submit button label and the
  * input hint to release mode.

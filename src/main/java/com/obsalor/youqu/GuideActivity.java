@@ -9,9 +9,6 @@ import android.widget.LinearLayout;
 import com.obsalor.youqu.view.Indicator;
 import com.obsalor.youqu.view.ScrollLayout;
 
-import unnamed.GuideEnterClickListener;
-import unnamed.GuidePageSelectedListener;
-
 public class GuideActivity extends BaseActivity {
 
 	private ScrollLayout scrollLayout;

@@ -41,16 +41,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HomeDiscoveryClickListener;
-import unnamed.HomeClickTitleListener;
-import unnamed.HomeItemClickListener;
-import unnamed.HomeTouchListener;
-import unnamed.HomeStateMessageListener;
-import unnamed.HomeMoreBlogMessageListener;
-import unnamed.HomeImageLoadedListener;
-import unnamed.HomeUserDataReceiver;
-import unnamed.SlideMenuHeadClickListener;
-import unnamed.UnreadCountMessageListener;
+import com.obsalor.youqu.view.SlideMenuHeadClickListener;
 
 /**
  * Home feed. The cached list is shown at once and then refreshed from the network; reaching the

@@ -11,8 +11,6 @@ import com.obsalor.youqu.util.Utils;
 import java.io.File;
 import java.util.Date;
 
-import unnamed.LauncherMessageListener;
-
 /**
  * Entry screen. A logged-in user goes straight to the next screen. Otherwise auth is requested and
  * a wait dialog is shown until the /oauth/token/get reply.

@@ -16,12 +16,6 @@ import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.TitleBar;
 import com.uq.app.user.api.UserData;
 
-import unnamed.LoginBackListener;
-import unnamed.LoginNextListener;
-import unnamed.LoginClickListener;
-import unnamed.LoginRetrievePwdClickListener;
-import unnamed.LoginMessageListener;
-
 /**
  * Login screen. A touch outside the inputs, the login button and the retrieve link hides the
  * keyboard.

@@ -12,13 +12,6 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 import com.uq.app.user.api.SnsAccount;
 
-import unnamed.LoginHomeMessageListener;
-import unnamed.LoginHomeQQAuthListener;
-import unnamed.LoginHomeTouchListener;
-import unnamed.QqUserInfoListener;
-import unnamed.SinaAuthListener;
-import unnamed.SinaUserInfoListener;
-
 /**
  * Login screen with QQ and Sina sign-in. Each path runs auth, then a user-info fetch, then
  * loginBySns. The listener classes call back through the static accessors.

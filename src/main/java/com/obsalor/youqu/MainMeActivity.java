@@ -20,8 +20,6 @@ import com.uq.app.user.api.UserData;
 import java.io.File;
 import java.security.NoSuchAlgorithmException;
 
-import unnamed.AvatarLoadListener;
-
 /**
  * Profile screen showing name, description and avatar. It opens the diary, later list, settings,
  * feedback and profile editing.

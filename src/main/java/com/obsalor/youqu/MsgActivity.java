@@ -29,12 +29,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MsgResultHandler;
-import unnamed.ImageLoadCallback;
-import unnamed.MsgListAdapter;
-import unnamed.TitleBarBackListener;
-import unnamed.MsgItemClickListener;
-
 /**
  * 消息列表界面
  */

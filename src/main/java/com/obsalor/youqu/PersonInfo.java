@@ -26,10 +26,6 @@ import com.uq.app.user.api.UserData;
 import java.io.File;
 import java.security.NoSuchAlgorithmException;
 
-import unnamed.PersonInfoBackListener;
-import unnamed.PersonInfoImageListener;
-import unnamed.PersonInfoUploadListener;
-
 /**
  * 个人信息编辑界面
  */

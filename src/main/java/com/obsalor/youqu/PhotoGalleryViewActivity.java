@@ -24,14 +24,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PhotoGalleryItemClickListener;
-import unnamed.PhotoGalleryImageListener;
-import unnamed.PhotoGalleryPageListener;
-import unnamed.PhotoGalleryPagerAdapter;
-import unnamed.PhotoGalleryTouchListener;
-import unnamed.PhotoItemView;
-import unnamed.StringListTypeToken;
-
 /**
  * Full-screen photo pager. Photos come from the blog's cover list or, when no blog is found, from
  * the JSON list of FileData strings in the "file" extra.

@@ -16,11 +16,6 @@ import com.obsalor.youqu.view.TitleBar;
 import com.obsalor.youqu.view.YQDialog;
 import com.uq.app.user.api.UserData;
 
-import unnamed.RegisterBackListener;
-import unnamed.RegisterClickListener;
-import unnamed.RegisterDialogListener;
-import unnamed.RegisterMessageListener;
-
 /**
  * Registration form. A touch anywhere outside the four inputs and the register button hides the
  * keyboard.

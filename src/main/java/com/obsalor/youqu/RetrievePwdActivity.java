@@ -7,10 +7,6 @@ import android.widget.EditText;
 
 import com.obsalor.youqu.view.TitleBar;
 
-import unnamed.RetrievePwdBackListener;
-import unnamed.RetrievePwdClickListener;
-import unnamed.RetrievePwdMessageListener;
-
 /**
  * Password reset screen with a single account field. The reply arrives on
  * "/user/password/reset/post".

@@ -19,15 +19,6 @@ import com.uq.app.user.api.UserData;
 
 import java.util.ArrayList;
 
-import unnamed.SettingBackListener;
-import unnamed.SettingMessageListener;
-import unnamed.SettingVersionCheckListener;
-import unnamed.SettingLogoutListener;
-import unnamed.SettingHostDialogListener;
-import unnamed.SettingEmptyDialogListener;
-import unnamed.SettingListItemListener;
-import unnamed.CacheClearTask;
-
 /**
  * Settings screen with about, share, update check, clear, options and logout entries.
  */

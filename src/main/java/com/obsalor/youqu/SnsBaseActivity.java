@@ -15,15 +15,6 @@ import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
-import unnamed.SnsShareOneClickListener;
-import unnamed.SnsShareTwoClickListener;
-import unnamed.SnsShareThreeClickListener;
-import unnamed.SnsShareFourClickListener;
-import unnamed.SnsShareFiveClickListener;
-import unnamed.ShareBarHideClickListener;
-import unnamed.ShareBarCancelClickListener;
-import unnamed.ShareBarTouchListener;
-
 /**
  * Activity base with a two-part share bar that slides in and out. Subclasses call initShareBar
  * after setting a layout that holds the bar, and override onShare, which is empty here.

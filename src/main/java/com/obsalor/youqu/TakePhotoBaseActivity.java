@@ -12,8 +12,6 @@ import com.obsalor.youqu.view.YQDialog;
 
 import java.io.File;
 
-import unnamed.TakePhotoListItemListener;
-
 /**
  * Base for picking an avatar. The flow is camera or gallery, then a square 640x640 crop, then
  * takeAvatarDone, which subclasses override.

@@ -32,13 +32,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.UserListBackListener;
-import unnamed.UserListItemClickListener;
-import unnamed.UserListFunMessageListener;
-import unnamed.UserListRefreshMessageListener;
-import unnamed.UserImageLoadListener;
-import unnamed.UserListAdapter;
-
 /**
  * Lists users of the type passed in the "type" extra, with pull-to-refresh, a "load more" footer,
  * and thumbnails loaded only while the list is idle.

@@ -23,9 +23,6 @@ import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.CrashHandler;
 import com.obsalor.youqu.util.YQLog;
 
-import unnamed.ConnectivityReceiver;
-import unnamed.ExitReceiver;
-
 public class YQApplication extends Application {
     private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
     private BroadcastReceiver mediaReceiver = new ExitReceiver(this);

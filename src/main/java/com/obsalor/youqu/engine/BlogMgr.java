@@ -29,24 +29,6 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import unnamed.ReadedIdSaver;
-import unnamed.BlogPageListener;
-import unnamed.FavoriteAddListener;
-import unnamed.FavoriteRemoveListener;
-import unnamed.RecommendListener;
-import unnamed.CommentCountListener;
-import unnamed.CommentListListener;
-import unnamed.NoopResponseListener;
-import unnamed.NoopBlogResponseListener;
-import unnamed.BlogRefreshListener;
-import unnamed.BlogLoadMoreListener;
-import unnamed.BlogListListener;
-import unnamed.BlogListAppendListener;
-import unnamed.BlogListByIdListener;
-import unnamed.BlogListByOwnerListener;
-import unnamed.FavoritesListListener;
-import unnamed.BlogPageListener2;
-
 public class BlogMgr extends BaseMgr {
 	public static final String TAG = "BlogMgr";
 	public static final int BLOG_REQUEST_COUNT = 0x14;

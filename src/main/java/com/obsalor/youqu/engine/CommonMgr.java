@@ -9,10 +9,6 @@ import com.uq.app.system.api.FeedBackParam;
 
 import java.util.HashMap;
 
-import unnamed.CommonMgrNoopListener;
-import unnamed.CommonMgrAppVersionListener;
-import unnamed.CommonMgrNoopListenerB;
-
 public class CommonMgr extends BaseMgr {
 	
 	CommonMgr() {

@@ -15,11 +15,6 @@ import com.uq.app.user.api.UserData;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.FarmDataListConfigToken;
-import unnamed.FarmDataListCopyToken;
-import unnamed.FileTypeListConfigToken;
-import unnamed.FileTypeListCopyToken;
-
 /**
  * Settings store over the private "setting" preferences file. Most setters update the cached field
  * and then commit() synchronously, so the value is on disk when the call returns.

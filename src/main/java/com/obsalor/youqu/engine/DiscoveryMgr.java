@@ -15,10 +15,6 @@ import com.uq.app.user.api.UserData;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DiscoveryPageListener;
-import unnamed.FunUserHistoryListener;
-import unnamed.FunUserRecentListener;
-
 /**
  * Keeps categories, hot blogs and users per type in memory, falling back to the DAOs when a cache
  * is empty.

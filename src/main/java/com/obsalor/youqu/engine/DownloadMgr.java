@@ -11,9 +11,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import unnamed.DownloadTask;
-import unnamed.DownloadWorker;
-
 /**
  * A single worker thread drains pendingTasks. Both collections are guarded by lock, which is
  * exposed through static accessors for the worker.

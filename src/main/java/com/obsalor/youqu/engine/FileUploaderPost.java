@@ -26,7 +26,6 @@ import org.apache.http.message.BasicHeader;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-import unnamed.UploadProgressListener;
 
 import android.content.Context;
 

@@ -51,11 +51,6 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import unnamed.HttpCommandThread;
-import unnamed.HttpRequest;
-import unnamed.HttpResponseTask;
-import unnamed.StringComparator;
-
 /**
  * http请求命令
  */

@@ -11,8 +11,6 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BitmapHolder;
-
 /**
  * Two tiers: a strong LRU list kept under maxCacheSize bytes, and soft references for every URL
  * ever set, which the GC may clear.

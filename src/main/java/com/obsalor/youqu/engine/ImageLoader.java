@@ -11,10 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.ImageLoadCallback2;
-import unnamed.LoadRequest;
-import unnamed.LoadWorker;
-
 /**
  * Loads images by their cache file path: from memory, else decoded from the file, else downloaded
  * into that file first. The getters return a bitmap already in memory or null, in which case the

@@ -12,10 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.MessageListResponse;
-import unnamed.RemindCountResponse;
-import unnamed.UnreadResetResponse;
-
 /**
  * The user's messages, their senders and the unread count. The lists fall back to the stored
  * copy of the last refresh until a reply fills them.

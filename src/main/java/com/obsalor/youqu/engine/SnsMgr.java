@@ -18,17 +18,9 @@ import com.tencent.tauth.Tencent;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.QQAuthListener;
-import unnamed.QQEmptyListener;
-import unnamed.QQNoopListener;
-import unnamed.QQUserInfoListener;
-import unnamed.WeiboAuthCallback;
-import unnamed.WeiboSilentRequestListener;
-import unnamed.WeiboUserInfoListener;
-
 /**
  * Sign-in and sharing through QQ and Sina Weibo, and sharing to WeChat through the system share
- * sheet. Every SDK answer arrives through the listener classes in unnamed.
+ * sheet. Every SDK answer arrives through its listener classes.
  */
 public class SnsMgr {
 	public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";

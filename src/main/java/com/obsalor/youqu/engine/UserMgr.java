@@ -19,16 +19,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import unnamed.AvatarUploadTask;
-import unnamed.LoginTempUserResponse;
-import unnamed.LoginUserResponse;
-import unnamed.LogoutResponse;
-import unnamed.OAuthResponseHandler;
-import unnamed.SilentUserResponse;
-import unnamed.UserDataMerger;
-import unnamed.UserDataResponse;
-import unnamed.UserMgrIdleResponse;
-
 /**
  * Token, login state and profile of the device's user. The user itself lives in Config.
  */

@@ -8,8 +8,6 @@ import com.obsalor.youqu.engine.dao.DatabaseHelper;
 import com.uq.app.common.dto.CommonRes;
 import com.uq.app.message.api.PushMessageParam;
 
-import unnamed.EngineResponseHandler;
-
 /**
  * Process-wide holder of the engine's components. init must run before any getter is used, because
  * every field stays null until then.

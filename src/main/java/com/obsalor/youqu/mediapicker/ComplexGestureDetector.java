@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
-import unnamed.GestureHandler;
-
 /**
  * A GestureDetector that also copes with several fingers: once a second finger goes down, the
  * touch gives no tap, press, scroll or fling, so a pinch can be handled on its own.

@@ -15,14 +15,6 @@ import com.obsalor.youqu.R;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import unnamed.CropBitmapLoader;
-import unnamed.CropBitmapUpdater;
-import unnamed.CropCancelListener;
-import unnamed.CropConfirmListener;
-import unnamed.CropHighlightView;
-import unnamed.CropRecycleTask;
-import unnamed.FaceCropTask;
-
 /**
  * Crops the image of the intent's data Uri. Extras: aspectX/aspectY (fixed frame aspect when both
  * are set), outputX/outputY (size of the result), MediaStore.EXTRA_OUTPUT (Uri the JPEG is written

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import unnamed.CropHighlightView;
-
 /**
  * Shows the bitmap being cropped, fitted into the view (at most 3x), with its crop frames on top;
  * a drag moves or resizes the frame it starts on.

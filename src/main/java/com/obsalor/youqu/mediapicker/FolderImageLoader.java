@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import unnamed.ThumbnailLoaderThread;
-import unnamed.ThumbnailRequest;
-
 /**
  * Loads the first thumbnail and the image count of folders on one worker thread
  * (ThumbnailLoaderThread).

@@ -20,15 +20,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.FolderInfo;
-import unnamed.FolderItemClickListener;
-import unnamed.FolderListReloadTask;
-import unnamed.FolderListThread;
-import unnamed.FolderListUpdateTask;
-import unnamed.FolderListVisibilityTask;
-import unnamed.FolderViewHolder;
-import unnamed.ThumbnailLoadedCallback;
-
 /**
  * The device's image folders (MediaStore buckets), each with its first image and count. Folders
  * are read on a thread and reread when the MediaStore changes.

@@ -12,8 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
-import unnamed.BlockLayout;
-
 /**
  * Scrolling column of image cells drawn by an ImageBlockManager (orientation 0: each block holds
  * ITEMS_PER_BLOCK cells one under the other). Picked images get an overlay, and the pressed one a

@@ -8,9 +8,6 @@ import android.os.Handler;
 
 import java.util.HashMap;
 
-import unnamed.BlockLayout;
-import unnamed.ImageBlock;
-
 public class ImageBlockManager
 {
 	private final Handler handler;

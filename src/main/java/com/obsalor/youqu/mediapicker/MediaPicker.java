@@ -12,8 +12,6 @@ import com.obsalor.youqu.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.FolderInfo;
-
 /**
  * Picks images from the device: the folders first, then the images of the chosen folder in
  * ImageGallery, where taps tick several images that save returns. The result Intent has the first

@@ -14,8 +14,6 @@ import com.uq.app.file.api.FileTypeDTO;
 import java.io.File;
 import java.util.List;
 
-import unnamed.FileConfigCallback;
-
 public class ImageUrlUtil{
 	public static final String LARGER = "larger";
 	public static final String SMALLER = "smaller";

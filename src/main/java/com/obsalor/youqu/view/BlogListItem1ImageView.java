@@ -14,8 +14,6 @@ import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;
 
-import unnamed.OneImageTagClickListener;
-
 /**
  * List row with one thumbnail and an optional badge. It has no time text and no share count.
  */

@@ -14,10 +14,6 @@ import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;
 
-import unnamed.FirstImageClickListener;
-import unnamed.SecondImageClickListener;
-import unnamed.TwoImageTagClickListener;
-
 /**
  * List row with two side-by-side images, each of which can be clicked.
  */

@@ -15,8 +15,6 @@ import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;
 
-import unnamed.ThreeImageTagClickListener;
-
 /**
  * List row with three images in a line. The time text hides when the tag name is long.
  */

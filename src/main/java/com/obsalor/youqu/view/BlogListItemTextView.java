@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.obsalor.youqu.R;
 
-import unnamed.TextItemTagClickListener;
-
 /**
  * Text-only list row with no images. All binding is done by the base class.
  */

@@ -16,10 +16,6 @@ import com.obsalor.youqu.util.GsonUtil;
 import com.uq.app.file.api.FileData;
 import com.uq.app.file.api.FileInfo;
 
-import unnamed.BlogListItemVideoTagClickListener;
-import unnamed.BlogListItemVideoThumbClickListener;
-import unnamed.BlogListItemVideoPlayClickListener;
-
 /**
  * List row for a video post: a thumbnail sized from the list width, a play icon shown only for one
  * show type, and the title, tag, name, time and count fields filled in by the base view.

@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 import com.obsalor.youqu.R;
 
-import unnamed.CategoryItemLeftClickListener;
-import unnamed.CategoryItemFirstClickListener;
-import unnamed.CategoryItemSecondClickListener;
-
 /**
  * Row of up to three category cells. A tap reports the row position and the cell slot.
  */

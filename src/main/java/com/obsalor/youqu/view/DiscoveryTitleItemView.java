@@ -11,10 +11,6 @@ import com.obsalor.youqu.DiscoveryActivity;
 import com.obsalor.youqu.DiscoveryActivity.TitleItem;
 import com.obsalor.youqu.R;
 
-import unnamed.DiscoveryTitleFirstClickListener;
-import unnamed.DiscoveryTitleSecondClickListener;
-import unnamed.DiscoveryTitleThirdClickListener;
-
 /**
  * Bar of three title tabs. Each tab's listener is given this view.
  */

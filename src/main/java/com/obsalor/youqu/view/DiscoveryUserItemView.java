@@ -16,11 +16,6 @@ import com.uq.app.user.api.UserData;
 
 import java.util.List;
 
-import unnamed.DiscoveryUserFirstHeadClickListener;
-import unnamed.DiscoveryUserSecondHeadClickListener;
-import unnamed.DiscoveryUserThirdHeadClickListener;
-import unnamed.DiscoveryUserFourthHeadClickListener;
-
 /**
  * Row of up to four user heads and names under an active or score heading. A head tap reports the
  * row position and the head slot.

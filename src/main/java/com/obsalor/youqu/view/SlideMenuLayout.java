@@ -1,7 +1,6 @@
 package com.obsalor.youqu.view;
 
 import android.os.Parcel;
-import unnamed.SlideMenuSavedStateCreator;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,8 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.Scroller;
 
 import com.obsalor.youqu.R;
-
-import unnamed.SlideMenuHeadClickListener;
 
 /**
  * Frame layout that slides its content horizontally. The menu is shown at scrollX = -getWidth() +

@@ -14,14 +14,6 @@ import android.widget.TextView;
 import com.obsalor.youqu.R;
 import com.obsalor.youqu.util.YQLog;
 
-import unnamed.TitleBarBackClickListener;
-import unnamed.TitleBarCommentClickListener;
-import unnamed.TitleBarDiscoveryClickListener;
-import unnamed.TitleBarFavClickListener;
-import unnamed.TitleBarHeadClickListener;
-import unnamed.TitleBarNextClickListener;
-import unnamed.TitleBarTitleClickListener;
-
 /**
  * Title bar with a centred title and two tool containers. Each side holds at most one tool at a
  * time, chosen by a TOOL_ constant.

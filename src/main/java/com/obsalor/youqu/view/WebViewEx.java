@@ -11,9 +11,6 @@ import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
-import unnamed.WebViewChromeClient;
-import unnamed.WebViewPageClient;
-
 /**
  * WebView that forwards page, chrome and download events to one YQWebViewListener and reports
  * scroll changes.

@@ -10,28 +10,6 @@ import android.widget.DatePicker;
 
 import com.obsalor.youqu.R;
 
-import unnamed.YQDialogCancelFirstListener;
-import unnamed.YQDialogListItemFirstClickListener;
-import unnamed.YQDialogCancelSecondListener;
-import unnamed.YQDialogListItemSecondClickListener;
-import unnamed.YQDialogCancelThirdListener;
-import unnamed.YQDialogListItemThirdClickListener;
-import unnamed.YQDialogCancelFourthListener;
-import unnamed.YQDialogMultiChoiceFirstListener;
-import unnamed.YQDialogDismissFirstListener;
-import unnamed.YQDialogCancelFifthListener;
-import unnamed.YQDialogMultiChoiceSecondListener;
-import unnamed.YQDialogPositiveFirstListener;
-import unnamed.YQDialogDismissSecondListener;
-import unnamed.YQDialogDateSetListener;
-import unnamed.YQDialogNegativeFirstListener;
-import unnamed.YQDialogCancelSixthListener;
-import unnamed.YQDialogPositiveSecondListener;
-import unnamed.YQDialogNegativeSecondListener;
-import unnamed.YQDialogCancelSeventhListener;
-import unnamed.YQDialogListItemFourthClickListener;
-import unnamed.YQDialogCancelEighthListener;
-
 /**
  * 对话框
  * 

@@ -1,0 +1,19 @@
+package com.obsalor.youqu;
+
+import android.view.View;
+
+import com.obsalor.youqu.view.TitleBar.OnBackListener;
+
+public class BackListener implements OnBackListener {
+
+    final BlogCateListActivity activity;
+
+    public BackListener(BlogCateListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack(View view) {
+        BlogCateListActivity.finishOf(activity);
+    }
+}

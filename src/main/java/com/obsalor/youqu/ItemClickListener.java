@@ -1,0 +1,16 @@
+package com.obsalor.youqu;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public class ItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final BlogCateListActivity activity;
+	public ItemClickListener(final BlogCateListActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+		activity.onListItemClick(adapter, view, position, id);
+	}
+}

@@ -1,0 +1,42 @@
+package com.obsalor.youqu;
+
+import android.text.TextUtils;
+
+import com.obsalor.youqu.engine.SnsMgr.OnQQGetUserInfoListener;
+import com.obsalor.youqu.engine.SnsMgr.SNSUserInfo;
+
+public class QqUserInfoListener implements OnQQGetUserInfoListener {
+
+	final LoginHomeActivity activity;
+
+	private final String openId;
+	private final String accessToken;
+	private final String nickName;
+
+	public QqUserInfoListener(LoginHomeActivity activity, String openId,
+			String accessToken, String nickName) {
+		this.activity = activity;
+		this.openId = openId;
+		this.accessToken = accessToken;
+		this.nickName = nickName;
+	}
+
+	@Override
+	public void onGetUserInfo(SNSUserInfo u, String tips) {
+		// No user info means the lookup ended without a result; the wait dialog is always closed,
+		// the tip shown only when non-empty.
+		if (u == null) {
+			if (!TextUtils.isEmpty(tips)) {
+				CommonUI.showTipInfo(activity, tips);
+			}
+
+			this.activity.hideWaitDialog();
+			return;
+		}
+
+		// Login goes on with the values given at construction.
+		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.openId,
+				this.accessToken, this.nickName, 3204);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.obsalor.youqu.engine;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * Discards every QQ UI callback: cancel, result and error.
+ */
+public class QQNoopListener implements IUiListener {
+    final SnsMgr snsMgr;
+
+    public QQNoopListener(SnsMgr snsMgr) {
+        super();
+        this.snsMgr = snsMgr;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onComplete(Object value) {
+    }
+
+    @Override
+    public void onError(UiError error) {
+    }
+}

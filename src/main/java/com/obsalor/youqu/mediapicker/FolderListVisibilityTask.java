@@ -1,0 +1,21 @@
+package com.obsalor.youqu.mediapicker;
+
+/**
+ * Passes the stored enabled flag to FolderListView.updateVisibility when run.
+ */
+public class FolderListVisibilityTask implements Runnable {
+
+	final FolderListView folderListView;
+	private final boolean enabled;
+	
+	public FolderListVisibilityTask(final FolderListView folderListView, final boolean enabled) {
+		this.folderListView = folderListView;
+		this.enabled = enabled;
+	}
+
+	@Override
+	public void run() {
+		FolderListView.updateVisibility(folderListView, enabled);
+	}
+
+}

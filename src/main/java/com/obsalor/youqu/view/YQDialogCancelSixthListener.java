@@ -1,0 +1,13 @@
+package com.obsalor.youqu.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Resets the showing flag on cancel; button handlers do not run on cancel.
+ */
+public class YQDialogCancelSixthListener implements DialogInterface.OnCancelListener {
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        YQDialog.setShowing(false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obsalor.youqu.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button handler; the dialog closes before the negative callback runs.
+ */
+public class YQDialogNegativeFirstListener implements DialogInterface.OnClickListener {
+    private final YQDialog.OnDlgClickListener listener;
+
+    public YQDialogNegativeFirstListener(YQDialog.OnDlgClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        YQDialog.setShowing(false);
+        dialog.dismiss();
+        // A null listener still closes the dialog.
+        if(this.listener != null) {
+            this.listener.onNegativeClick();
+        }
+
+    }
+}
