@@ -38,10 +38,10 @@ public class a extends f {
     return 0;
   }
 
-  public boolean a(d paramTask) {
+  public boolean a(d task) {
     // Tasks already held are rejected, so each runs at most once per pass.
-    if ((this.a != null) && (!this.a.contains(paramTask)))
-      return this.a.add(paramTask);
+    if ((this.a != null) && (!this.a.contains(task)))
+      return this.a.add(task);
     return false;
   }
 
