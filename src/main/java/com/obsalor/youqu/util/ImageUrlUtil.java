@@ -37,7 +37,7 @@ public class ImageUrlUtil{
 					if( cacheSizeList != null && !cacheSizeList.isEmpty() ){
 						CacheSizeData cacheSizeData = cacheSizeList.get(0);
 						if( cacheSizeData != null ){
-							String cachePath = String.format("%s/%d_%s%s", new Object[] { cacheSizeData.getCacheName(), fileData.getFileid(), fileData.getSecret(), fileSuffix });
+							String cachePath = String.format("%s/%d_%s%s", cacheSizeData.getCacheName(), fileData.getFileid(), fileData.getSecret(), fileSuffix);
 							return new String[] { farmData.getUrl() + cachePath, buildCacheFilePath(farmData, cachePath)};
 						}
 					}
@@ -73,7 +73,7 @@ public class ImageUrlUtil{
 				if( iconSize * iconSize > height * width || iconSize > width ){
 					iconSize = 0;
 				}
-				return buildFileUrls(farmData, Long.valueOf(fileData.getFileid()), fileData.getSecret(), Integer.valueOf(fileType), iconSize);
+				return buildFileUrls(farmData, fileData.getFileid(), fileData.getSecret(), Integer.valueOf(fileType), iconSize);
 			}
 		}
 		return null;
@@ -264,7 +264,7 @@ public class ImageUrlUtil{
 		}
 		CacheSizeData cacheSizeData = findCacheSize(farmData, cacheValue);
 		if( cacheSizeData != null ){
-			return String.format("%s/%d_%s%s", new Object[] { cacheSizeData.getCacheName(), fileId, fileSecret, fileSuffix });
+			return String.format("%s/%d_%s%s", cacheSizeData.getCacheName(), fileId, fileSecret, fileSuffix);
 		}
 		return null;
 	}

@@ -50,32 +50,32 @@ public class BlogListItem extends Item {
         super(t);
         if (blog != null) {
             if (blog.getBlogid() != null) {
-                bid = (long) blog.getBlogid().longValue();
+                bid = blog.getBlogid().longValue();
             }
             // Must run after bid is set. If the DTO has no blog id, the read lookup uses bid 0.
             hasReaded = YQEngine.singleton().getBlogMgr().hasBlogReaded(bid);
             title = blog.getTitle();
             committime = blog.getCommittime();
             if (blog.getViewnum() != null) {
-                viewnum = (long) blog.getViewnum().longValue();
+                viewnum = blog.getViewnum().longValue();
             }
             if (blog.getCommentnum() != null) {
-                commentnum = (long) blog.getCommentnum().longValue();
+                commentnum = blog.getCommentnum().longValue();
             }
             if (blog.getLikenum() != null) {
-                likenum = (long) blog.getLikenum().longValue();
+                likenum = blog.getLikenum().longValue();
             }
             if (blog.getFavoritesnum() != null) {
-                favoritesnum = (long) blog.getFavoritesnum().longValue();
+                favoritesnum = blog.getFavoritesnum().longValue();
             }
             if (blog.getSharenum() != null) {
-                sharenum = (long) blog.getSharenum().longValue();
+                sharenum = blog.getSharenum().longValue();
             }
             if (blog.getUserid() != null) {
-                uid = (long) blog.getUserid().longValue();
+                uid = blog.getUserid().longValue();
             }
             if (blog.getAuthorid() != null) {
-                authorid = (long) blog.getAuthorid().longValue();
+                authorid = blog.getAuthorid().longValue();
             }
             if (blog.getBlogType() != null) {
                 blogType = blog.getBlogType().intValue();
@@ -90,7 +90,7 @@ public class BlogListItem extends Item {
                 blogShowType = blog.getBlogShowType().intValue();
             }
             if (blog.getCategoryId() != null) {
-                cateId = (long) blog.getCategoryId().longValue();
+                cateId = blog.getCategoryId().longValue();
             }
             cateName = blog.getCategoryName();
             // uid and authorid are resolved just above, so the user and author lookups use 0 when
@@ -101,7 +101,7 @@ public class BlogListItem extends Item {
             tagList = blog.getTagList();
             // The list is created even when there are no covers, so views only ever see an empty
             // list, never a null one.
-            this.photoList = new ArrayList();
+            this.photoList = new ArrayList<ItemPhoto>();
             List<String> coverList = blog.getCoverList();
             Gson gson = GsonUtil.createGson();
             // Caps how many covers are kept by show type. For example, type 5214 keeps at most 3
@@ -109,7 +109,7 @@ public class BlogListItem extends Item {
             int maxNum = getPhotoCount(this.blogShowType);
             if (coverList != null && !coverList.isEmpty()) {
                 for (int i = 0; i < coverList.size() && i < maxNum; i++) {
-                    String data = (String) coverList.get(i);
+                    String data = coverList.get(i);
                     // Empty cover strings are skipped, so a photo's position in photoList can
                     // differ from its position in coverList.
                     if (!TextUtils.isEmpty(data)) {
@@ -119,7 +119,7 @@ public class BlogListItem extends Item {
                             // Malformed JSON leaves fileData null, but the photo is still added
                             // with its raw gsonData. The list views try the parse again when
                             // binding.
-                            ip.fileData = (FileData) gson.fromJson(data, FileData.class);
+                            ip.fileData = gson.fromJson(data, FileData.class);
                         } catch (Exception e) {
                         }
                         this.photoList.add(ip);
@@ -188,12 +188,12 @@ public class BlogListItem extends Item {
             int maxNum = getPhotoCount(this.blogShowType);
             if (coverList != null && !coverList.isEmpty()) {
                 for (int i = 0; i < coverList.size() && i < maxNum; i++) {
-                    String data = (String) coverList.get(i);
+                    String data = coverList.get(i);
                     if (!TextUtils.isEmpty(data)) {
                         ItemPhoto ip = new ItemPhoto(0);
                         ip.gsonData = data;
                         try {
-                            ip.fileData = (FileData) gson.fromJson(data, FileData.class);
+                            ip.fileData = gson.fromJson(data, FileData.class);
                         } catch (Exception e) {
                         }
                         this.photoList.add(ip);

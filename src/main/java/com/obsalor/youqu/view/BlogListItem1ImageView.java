@@ -42,14 +42,14 @@ public class BlogListItem1ImageView extends BlogListItemBaseView {
         // false hides the time text for this layout.
         super.setInfo(item, imageLoadStyle, hideTag, false);
         if (!(item.photoList == null || item.photoList.isEmpty())) {
-            ItemPhoto ip = (ItemPhoto) item.photoList.get(0);
+            ItemPhoto ip = item.photoList.get(0);
             if (ip != null) {
                 // Retries the parse skipped or failed when the item was built. A second failure
                 // leaves fileData null.
                 if (ip.fileData == null) {
                     Gson gson = GsonUtil.createGson();
                     try {
-                        ip.fileData = (FileData) gson.fromJson(ip.gsonData, FileData.class);
+                        ip.fileData = gson.fromJson(ip.gsonData, FileData.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

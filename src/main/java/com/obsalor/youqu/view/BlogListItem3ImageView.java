@@ -50,12 +50,12 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
             for (int i = 0; i < item.photoList.size() && i < 3; i++) {
                 LayoutParams params;
                 LayoutParams localLayoutParams;
-                ItemPhoto ip = (ItemPhoto) item.photoList.get(i);
+                ItemPhoto ip = item.photoList.get(i);
                 if (ip != null) {
                     if (ip.fileData == null) {
                         Gson gson = GsonUtil.createGson();
                         try {
-                            ip.fileData = (FileData) gson.fromJson(ip.gsonData, FileData.class);
+                            ip.fileData = gson.fromJson(ip.gsonData, FileData.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
