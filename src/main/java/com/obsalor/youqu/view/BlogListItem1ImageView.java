@@ -25,7 +25,7 @@ public class BlogListItem1ImageView extends BlogListItemBaseView {
         super(context);
         // With attachToRoot true, the returned view is this layout, so the lookups below search
         // this row.
-        View v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.main_list_item_1image_layout, this, true);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_list_item_1image_layout, this, true);
         this.thumbView = (ImageView) v.findViewById(R.id.main_list_image_single);
         this.mTitleTv = (TextView) v.findViewById(R.id.main_list_title_txt);
         this.mTagTv = (TextView) v.findViewById(R.id.main_list_tag_txt);
@@ -60,14 +60,14 @@ public class BlogListItem1ImageView extends BlogListItemBaseView {
                 ip.displayHeight = getResources().getDimensionPixelSize(R.dimen.main_list_item_1image_height);
             }
         }
-        // The badge is shown only for show type 5216. 0 and 8 are View.VISIBLE and View.GONE.
+        // The badge is shown only for show type 5216.
         if (item.blogShowType == 5216) {
-            this.badgeView.setVisibility(0);
+            this.badgeView.setVisibility(View.VISIBLE);
         } else {
-            this.badgeView.setVisibility(8);
+            this.badgeView.setVisibility(View.GONE);
         }
         if (this.mShareCountTv != null) {
-            this.mShareCountTv.setVisibility(8);
+            this.mShareCountTv.setVisibility(View.GONE);
         }
     }
 

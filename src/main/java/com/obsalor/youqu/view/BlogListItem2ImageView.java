@@ -23,7 +23,7 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
 
     public BlogListItem2ImageView(Context context) {
         super(context);
-        View v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.main_list_item_2image_layout, this, true);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_list_item_2image_layout, this, true);
         this.firstImageView = (ImageView) v.findViewById(R.id.main_list_image_first);
         this.secondImageView = (ImageView) v.findViewById(R.id.main_list_image_second);
         this.mTitleTv = (TextView) v.findViewById(R.id.main_list_title_txt);

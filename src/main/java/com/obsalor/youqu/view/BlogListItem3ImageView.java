@@ -25,7 +25,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
 
     public BlogListItem3ImageView(Context context) {
         super(context);
-        View v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.main_list_item_3image_layout, this, true);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_list_item_3image_layout, this, true);
         this.firstImageView = (ImageView) v.findViewById(R.id.main_list_image_first);
         this.secondImageView = (ImageView) v.findViewById(R.id.main_list_image_second);
         this.thirdImageView = (ImageView) v.findViewById(R.id.main_list_image_third);
@@ -96,9 +96,9 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
         // Runs after the base setInfo and overrides its time visibility. Time shows only when the
         // tag name is empty or shorter than 6 characters.
         if (TextUtils.isEmpty(this.mTagName) || this.mTagName.length() < 6) {
-            this.mTimeTv.setVisibility(0);
+            this.mTimeTv.setVisibility(View.VISIBLE);
         } else {
-            this.mTimeTv.setVisibility(8);
+            this.mTimeTv.setVisibility(View.GONE);
         }
     }
 

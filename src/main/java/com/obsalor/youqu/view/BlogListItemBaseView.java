@@ -2,6 +2,7 @@ package com.obsalor.youqu.view;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -57,10 +58,10 @@ public class BlogListItemBaseView extends LinearLayout {
             if (this.mTitleTv != null) {
                 if (!TextUtils.isEmpty(item.title)) {
                     this.mTitleTv.setText(item.title);
-                    this.mTitleTv.setVisibility(0);
+                    this.mTitleTv.setVisibility(View.VISIBLE);
                 } else {
                     this.mTitleTv.setText("");
-                    this.mTitleTv.setVisibility(8);
+                    this.mTitleTv.setVisibility(View.GONE);
                 }
                 // Read and unread titles use different colours, taken from hasReaded in the item.
                 if (item.hasReaded) {
@@ -78,9 +79,9 @@ public class BlogListItemBaseView extends LinearLayout {
             if (this.mTagTv != null) {
                 if (hideTag) {
                     this.mTagTv.setText("");
-                    this.mTagTv.setVisibility(8);
+                    this.mTagTv.setVisibility(View.GONE);
                 } else {
-                    this.mTagTv.setVisibility(0);
+                    this.mTagTv.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(this.mTagName)) {
                         this.mTagTv.setText("");
                     } else {
@@ -131,9 +132,9 @@ public class BlogListItemBaseView extends LinearLayout {
                 if (isTimeVisible) {
                     // committime is read as milliseconds since the epoch, as Date(long) expects.
                     this.mTimeTv.setText(CommonUI.getBlogTimeString(getContext(), new Date(item.committime)));
-                    this.mTimeTv.setVisibility(0);
+                    this.mTimeTv.setVisibility(View.VISIBLE);
                 } else {
-                    this.mTimeTv.setVisibility(8);
+                    this.mTimeTv.setVisibility(View.GONE);
                 }
             }
             if (this.mCommentCountTv != null) {
@@ -160,9 +161,9 @@ public class BlogListItemBaseView extends LinearLayout {
         tagss.append(petname);
         EE[1] = tagss.length();
         for (int i = 0; i < 2; i++) {
-            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text typed at either edge of a range
+            // Inclusive at both ends, so text typed at either edge of a range
             // takes that range's colour.
-            tagss.setSpan(tagSpans[i], SS[i], EE[i], 18);
+            tagss.setSpan(tagSpans[i], SS[i], EE[i], Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return tagss;
     }

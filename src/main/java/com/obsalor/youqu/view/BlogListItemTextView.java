@@ -13,7 +13,7 @@ import com.obsalor.youqu.R;
 public class BlogListItemTextView extends BlogListItemBaseView {
     public BlogListItemTextView(Context context) {
         super(context);
-        View v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.main_list_item_text_layout, this, true);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_list_item_text_layout, this, true);
         this.mTitleTv = (TextView) v.findViewById(R.id.main_list_title_txt);
         this.mTagTv = (TextView) v.findViewById(R.id.main_list_tag_txt);
         this.mNameTv = (TextView) v.findViewById(R.id.main_list_name_txt);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -121,14 +122,14 @@ public class PullToRefreshView extends LinearLayout {
     private void initViews() {
         Context context = getContext();
 
-        // Type 1 is relative-to-self, so the arrow turns about its centre. Fill-after keeps it
+        // Relative to itself, so the arrow turns about its centre. Fill-after keeps it
         // turned once the animation ends.
-        flipUpAnimation = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+        flipUpAnimation = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         flipUpAnimation.setInterpolator(new LinearInterpolator());
         flipUpAnimation.setDuration(250);
         flipUpAnimation.setFillAfter(true);
 
-        flipDownAnimation = new RotateAnimation(-180, 0, 1, 0.5f, 1, 0.5f);
+        flipDownAnimation = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         flipDownAnimation.setInterpolator(new LinearInterpolator());
         flipDownAnimation.setDuration(250);
         flipDownAnimation.setFillAfter(true);

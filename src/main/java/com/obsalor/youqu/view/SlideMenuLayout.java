@@ -470,8 +470,7 @@ public class SlideMenuLayout extends FrameLayout {
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				// 0 is TOUCH_STATE_REST.
-				touchState = 0;
+				touchState = TOUCH_STATE_REST;
 				activePointerId = INVALID_POINTER_ID;
 				break;
 
