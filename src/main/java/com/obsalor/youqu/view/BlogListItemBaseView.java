@@ -104,26 +104,26 @@ public class BlogListItemBaseView extends LinearLayout {
                 if (imageLoadStyle > 0 && imageLoadStyle <= 540) {
                     if (Utils.containChinese(name)) {
                         if (len > 3) {
-                            name = new StringBuilder(String.valueOf(name.substring(0, 3))).append("...").toString();
+                            name = name.substring(0, 3) + "...";
                         }
                     } else if (len > 6) {
-                        name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                        name = name.substring(0, 6) + "...";
                     }
                 } else if (imageLoadStyle > 540 && imageLoadStyle <= 720) {
                     if (Utils.containChinese(name)) {
                         if (len > 6) {
-                            name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                            name = name.substring(0, 6) + "...";
                         }
                     } else if (len > 12) {
-                        name = new StringBuilder(String.valueOf(name.substring(0, 12))).append("...").toString();
+                        name = name.substring(0, 12) + "...";
                     }
                 } else if (imageLoadStyle > 720) {
                     if (Utils.containChinese(name)) {
                         if (len > 6) {
-                            name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                            name = name.substring(0, 6) + "...";
                         }
                     } else if (len > 12) {
-                        name = new StringBuilder(String.valueOf(name.substring(0, 12))).append("...").toString();
+                        name = name.substring(0, 12) + "...";
                     }
                 }
                 this.mNameTv.setText(name);
@@ -154,7 +154,7 @@ public class BlogListItemBaseView extends LinearLayout {
     public static CharSequence getTagString(String txt, String petname) {
         int[] SS = new int[2];
         int[] EE = new int[2];
-        SpannableStringBuilder tagss = new SpannableStringBuilder(new StringBuilder(String.valueOf(txt)).append(" ").toString());
+        SpannableStringBuilder tagss = new SpannableStringBuilder(txt + " ");
         SS[0] = 0;
         EE[0] = tagss.length();
         SS[1] = tagss.length();
