@@ -321,8 +321,7 @@ public class ImageUrlUtil{
 	private static String buildCacheFilePath(FarmData farmData, String filePath){
 		String cacheType = "";
 		if( farmData != null ){
-			String farmType = farmData.getType();
-			cacheType = farmType;
+			cacheType = farmData.getType();
 		}
 		if( TextUtils.isEmpty(cacheType) ){
 			return Utils.getFilesCachePath() + File.separator + filePath;

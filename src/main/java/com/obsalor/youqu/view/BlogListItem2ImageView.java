@@ -49,7 +49,6 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
             // Only the first two photos are sized, even if photoList holds more.
             for (int i = 0; i < item.photoList.size() && i < 2; i++) {
                 LayoutParams params;
-                LayoutParams localLayoutParams;
                 ItemPhoto ip = item.photoList.get(i);
                 if (ip != null) {
                     if (ip.fileData == null) {
@@ -68,8 +67,7 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
                 if (i == 0) {
                     params = (LayoutParams) this.firstImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.firstImageView.setLayoutParams(localLayoutParams);
+                        this.firstImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];
@@ -77,8 +75,7 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
                 } else if (i == 1) {
                     params = (LayoutParams) this.secondImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.secondImageView.setLayoutParams(localLayoutParams);
+                        this.secondImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];

@@ -49,7 +49,6 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
             // Only the first three photos are sized. Any photos beyond that are left untouched.
             for (int i = 0; i < item.photoList.size() && i < 3; i++) {
                 LayoutParams params;
-                LayoutParams localLayoutParams;
                 ItemPhoto ip = item.photoList.get(i);
                 if (ip != null) {
                     if (ip.fileData == null) {
@@ -66,8 +65,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
                 if (i == 0) {
                     params = (LayoutParams) this.firstImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.firstImageView.setLayoutParams(localLayoutParams);
+                        this.firstImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];
@@ -75,8 +73,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
                 } else if (i == 1) {
                     params = (LayoutParams) this.secondImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.secondImageView.setLayoutParams(localLayoutParams);
+                        this.secondImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];
@@ -84,8 +81,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
                 } else if (i == 2) {
                     params = (LayoutParams) this.thirdImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.thirdImageView.setLayoutParams(localLayoutParams);
+                        this.thirdImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];

@@ -23,8 +23,7 @@ public class MsgListItemView extends LinearLayout {
 
     public MsgListItemView(Context context) {
         super(context);
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) context.getSystemService(infService);
+        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attached to this view, so the layout's contents become children of this LinearLayout.
         View v = li.inflate(R.layout.item_msg_list, this, true);
         thumbView = (ImageView) v.findViewById(R.id.thumbnail);

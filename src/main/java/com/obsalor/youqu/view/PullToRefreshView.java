@@ -485,8 +485,7 @@ public class PullToRefreshView extends LinearLayout {
         coverView.setLayoutParams(coverLp);
 
         FrameLayout.LayoutParams coverFltLp = (FrameLayout.LayoutParams) ((ImageView) coverView.getChildAt(0)).getLayoutParams();
-        int topMargin1 = coverFltLp.topMargin;
-        if (topMargin1 < 0) {
+        if (coverFltLp.topMargin < 0) {
             coverFltLp.topMargin += y * 0.15f;
             ((ImageView) coverView.getChildAt(0)).setLayoutParams(coverFltLp);
         }
