@@ -38,9 +38,9 @@ public class BlogListItem1ImageView extends BlogListItemBaseView {
         this.mTagTv.setOnClickListener(new OneImageTagClickListener(this));
     }
 
-    public void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag) {
+    public void setInfo(BlogListItem item, int screenWidth, boolean hideTag) {
         // false hides the time text for this layout.
-        super.setInfo(item, imageLoadStyle, hideTag, false);
+        super.setInfo(item, screenWidth, hideTag, false);
         if (!(item.photoList == null || item.photoList.isEmpty())) {
             ItemPhoto ip = item.photoList.get(0);
             if (ip != null) {

@@ -38,14 +38,14 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
     }
 
     /**
-     * imageLoadStyle is used here as the available width in pixels.
+     * screenWidth is used here as the available width in pixels.
      */
-    public void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag) {
-        super.setInfo(item, imageLoadStyle, hideTag, true);
+    public void setInfo(BlogListItem item, int screenWidth, boolean hideTag) {
+        super.setInfo(item, screenWidth, hideTag, true);
         if (!(item.photoList == null || item.photoList.isEmpty())) {
             // The left and right arguments both receive the sum of the left and right paddings.
             // The gap between the images is passed as mediumwidth.
-            int[] dspw = computeImageSize(imageLoadStyle, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_medium));
+            int[] dspw = computeImageSize(screenWidth, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_medium));
             // Only the first two photos are sized, even if photoList holds more.
             for (int i = 0; i < item.photoList.size() && i < 2; i++) {
                 LayoutParams params;

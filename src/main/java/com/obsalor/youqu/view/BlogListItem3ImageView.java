@@ -38,14 +38,14 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
         this.mTagTv.setOnClickListener(new ThreeImageTagClickListener(this));
     }
 
-    public void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag) {
-        super.setInfo(item, imageLoadStyle, hideTag, true);
+    public void setInfo(BlogListItem item, int screenWidth, boolean hideTag) {
+        super.setInfo(item, screenWidth, hideTag, true);
         if (!(item.photoList == null || item.photoList.isEmpty())) {
             // The same left padding is used for both side margins.
             int itemgap = getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left);
             // The gap dimen is passed once here and doubled inside computeImageSize, for the two
             // gaps between three images.
-            int[] dspw = computeImageSize(imageLoadStyle, itemgap, itemgap, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_gap));
+            int[] dspw = computeImageSize(screenWidth, itemgap, itemgap, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_gap));
             // Only the first three photos are sized. Any photos beyond that are left untouched.
             for (int i = 0; i < item.photoList.size() && i < 3; i++) {
                 LayoutParams params;

@@ -51,7 +51,7 @@ public class BlogListItemBaseView extends LinearLayout {
      * isTimeVisible decides whether the commit time is shown. A null item leaves the row
      * unchanged.
      */
-    protected void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag, boolean isTimeVisible) {
+    protected void setInfo(BlogListItem item, int screenWidth, boolean hideTag, boolean isTimeVisible) {
         if (item != null) {
             this.mBid = item.bid;
             this.mAuthorid = item.authorid;
@@ -98,10 +98,10 @@ public class BlogListItemBaseView extends LinearLayout {
                 if (!TextUtils.isEmpty(name)) {
                     len = name.length();
                 }
-                // imageLoadStyle acts as the screen width in pixels. At 540 or less, Chinese names
+                // screenWidth is in pixels. At 540 or less, Chinese names
                 // over 3 characters and others over 6 are cut and get "...". For example,
                 // "abcdefghij" becomes "abcdef...". A value of 0 or less cuts nothing.
-                if (imageLoadStyle > 0 && imageLoadStyle <= 540) {
+                if (screenWidth > 0 && screenWidth <= 540) {
                     if (Utils.containChinese(name)) {
                         if (len > 3) {
                             name = name.substring(0, 3) + "...";
@@ -109,7 +109,7 @@ public class BlogListItemBaseView extends LinearLayout {
                     } else if (len > 6) {
                         name = name.substring(0, 6) + "...";
                     }
-                } else if (imageLoadStyle > 540 && imageLoadStyle <= 720) {
+                } else if (screenWidth > 540 && screenWidth <= 720) {
                     if (Utils.containChinese(name)) {
                         if (len > 6) {
                             name = name.substring(0, 6) + "...";
@@ -117,7 +117,7 @@ public class BlogListItemBaseView extends LinearLayout {
                     } else if (len > 12) {
                         name = name.substring(0, 12) + "...";
                     }
-                } else if (imageLoadStyle > 720) {
+                } else if (screenWidth > 720) {
                     if (Utils.containChinese(name)) {
                         if (len > 6) {
                             name = name.substring(0, 6) + "...";

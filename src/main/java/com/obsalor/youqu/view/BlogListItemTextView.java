@@ -23,8 +23,8 @@ public class BlogListItemTextView extends BlogListItemBaseView {
         this.mTagTv.setOnClickListener(new TextItemTagClickListener(this));
     }
 
-    public void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag) {
+    public void setInfo(BlogListItem item, int screenWidth, boolean hideTag) {
         // true shows the commit time for this layout.
-        super.setInfo(item, imageLoadStyle, hideTag, true);
+        super.setInfo(item, screenWidth, hideTag, true);
     }
 }

@@ -52,8 +52,8 @@ public class BlogListItemVideoView extends BlogListItemBaseView{
      * Only the first photo sizes the thumbnail. With no photo list, an empty list or a null first
      * photo, the thumbnail's layout params are left as they were.
      */
-    public void setInfo(BlogListItem info, int peer, boolean bshowTitle) {
-        super.setInfo(info, peer, bshowTitle, true);
+    public void setInfo(BlogListItem info, int screenWidth, boolean hideTag) {
+        super.setInfo(info, screenWidth, hideTag, true);
 
         int width = 0;
         int height = 0;
@@ -81,7 +81,7 @@ public class BlogListItemVideoView extends BlogListItemBaseView{
                 if (type == 5216) {
                     playIcon.setVisibility(View.VISIBLE);
                     int pad = getResources().getDimensionPixelSize(R.dimen.blog_list_main_padding);
-                    int[] size = calcWideSize(peer, windowPadding, pad, 0);
+                    int[] size = calcWideSize(screenWidth, windowPadding, pad, 0);
                     photo.displayWidth = size[0];
                     photo.displayHeight = size[1];
                 }
@@ -111,7 +111,7 @@ public class BlogListItemVideoView extends BlogListItemBaseView{
                         // against 0) takes the tall branch.
                         if (width > height) {
                             int pad = getResources().getDimensionPixelSize(R.dimen.blog_list_main_padding);
-                            int[] size = calcWideSize(peer, windowPadding, pad, 0);
+                            int[] size = calcWideSize(screenWidth, windowPadding, pad, 0);
                             photo.displayWidth = size[0];
                             photo.displayHeight = size[1];
                         }
@@ -119,7 +119,7 @@ public class BlogListItemVideoView extends BlogListItemBaseView{
                             // Only tall thumbnails are indented. Every other path leaves
                             // marginLeft at 0, which resets the margin of a reused row.
                             marginLeft = getResources().getDimensionPixelSize(R.dimen.blog_list_margin);
-                            int[] size = calcTallSize(peer, windowPadding + marginLeft, windowPadding + marginLeft,
+                            int[] size = calcTallSize(screenWidth, windowPadding + marginLeft, windowPadding + marginLeft,
                                     getResources().getDimensionPixelSize(R.dimen.blog_list_main_margin));
                             photo.displayWidth = size[0];
                             photo.displayHeight = size[1];
@@ -155,22 +155,22 @@ public class BlogListItemVideoView extends BlogListItemBaseView{
     }
     
     /** 计算宽缩略图大小 */
-    private int[] calcWideSize(int peerWidth, int leftPadding, int rightPadding, int contentPadding) {
-        // Width is the peer width less all padding, and height keeps a 1.78:1 ratio. For example,
+    private int[] calcWideSize(int screenWidth, int leftPadding, int rightPadding, int contentPadding) {
+        // Width is the screen width less all padding, and height keeps a 1.78:1 ratio. For example,
         // 720 - 24 - 24 - 0 = 672 wide, and 672 / 1.78 truncates to 377 high.
         int[] size = new int[2];
-        size[0] = peerWidth - leftPadding - rightPadding - contentPadding;
+        size[0] = screenWidth - leftPadding - rightPadding - contentPadding;
         size[1] = (int)(size[0] / 1.78f);
         return size;
     }
     
     
     /** 计算竖缩略图大小 */
-    private int[] calcTallSize(int peerWidth, int leftPadding, int rightPadding, int contentPadding) {
+    private int[] calcTallSize(int screenWidth, int leftPadding, int rightPadding, int contentPadding) {
         // Half the remaining width, and taller than wide: height = width / 0.84. For example, (720
         // - 40 - 40 - 16) / 2 = 312 wide, and 312 / 0.84 truncates to 371 high.
         int[] size = new int[2];
-        size[0] = (peerWidth - leftPadding - rightPadding - contentPadding) / 2;
+        size[0] = (screenWidth - leftPadding - rightPadding - contentPadding) / 2;
         size[1] = (int)(size[0] / 0.84f);
         
         return size;
