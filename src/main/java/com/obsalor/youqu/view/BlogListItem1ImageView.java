@@ -25,7 +25,7 @@ public class BlogListItem1ImageView extends BlogListItemBaseView {
         super(context);
         // With attachToRoot true, the returned view is this layout, so the lookups below search
         // this row.
-        View v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.main_list_item_1image_layout, this, true);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_list_item_1image_layout, this, true);
         this.thumbView = (ImageView) v.findViewById(R.id.main_list_image_single);
         this.mTitleTv = (TextView) v.findViewById(R.id.main_list_title_txt);
         this.mTagTv = (TextView) v.findViewById(R.id.main_list_tag_txt);
@@ -38,18 +38,18 @@ public class BlogListItem1ImageView extends BlogListItemBaseView {
         this.mTagTv.setOnClickListener(new OneImageTagClickListener(this));
     }
 
-    public void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag) {
+    public void setInfo(BlogListItem item, int screenWidth, boolean hideTag) {
         // false hides the time text for this layout.
-        super.setInfo(item, imageLoadStyle, hideTag, false);
+        super.setInfo(item, screenWidth, hideTag, false);
         if (!(item.photoList == null || item.photoList.isEmpty())) {
-            ItemPhoto ip = (ItemPhoto) item.photoList.get(0);
+            ItemPhoto ip = item.photoList.get(0);
             if (ip != null) {
                 // Retries the parse skipped or failed when the item was built. A second failure
                 // leaves fileData null.
                 if (ip.fileData == null) {
                     Gson gson = GsonUtil.createGson();
                     try {
-                        ip.fileData = (FileData) gson.fromJson(ip.gsonData, FileData.class);
+                        ip.fileData = gson.fromJson(ip.gsonData, FileData.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -60,14 +60,14 @@ public class BlogListItem1ImageView extends BlogListItemBaseView {
                 ip.displayHeight = getResources().getDimensionPixelSize(R.dimen.main_list_item_1image_height);
             }
         }
-        // The badge is shown only for show type 5216. 0 and 8 are View.VISIBLE and View.GONE.
+        // The badge is shown only for show type 5216.
         if (item.blogShowType == 5216) {
-            this.badgeView.setVisibility(0);
+            this.badgeView.setVisibility(View.VISIBLE);
         } else {
-            this.badgeView.setVisibility(8);
+            this.badgeView.setVisibility(View.GONE);
         }
         if (this.mShareCountTv != null) {
-            this.mShareCountTv.setVisibility(8);
+            this.mShareCountTv.setVisibility(View.GONE);
         }
     }
 

@@ -23,7 +23,7 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
 
     public BlogListItem2ImageView(Context context) {
         super(context);
-        View v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.main_list_item_2image_layout, this, true);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_list_item_2image_layout, this, true);
         this.firstImageView = (ImageView) v.findViewById(R.id.main_list_image_first);
         this.secondImageView = (ImageView) v.findViewById(R.id.main_list_image_second);
         this.mTitleTv = (TextView) v.findViewById(R.id.main_list_title_txt);
@@ -38,24 +38,23 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
     }
 
     /**
-     * imageLoadStyle is used here as the available width in pixels.
+     * screenWidth is used here as the available width in pixels.
      */
-    public void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag) {
-        super.setInfo(item, imageLoadStyle, hideTag, true);
+    public void setInfo(BlogListItem item, int screenWidth, boolean hideTag) {
+        super.setInfo(item, screenWidth, hideTag, true);
         if (!(item.photoList == null || item.photoList.isEmpty())) {
             // The left and right arguments both receive the sum of the left and right paddings.
             // The gap between the images is passed as mediumwidth.
-            int[] dspw = computeImageSize(imageLoadStyle, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_medium));
+            int[] dspw = computeImageSize(screenWidth, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left) + getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_right), getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_medium));
             // Only the first two photos are sized, even if photoList holds more.
             for (int i = 0; i < item.photoList.size() && i < 2; i++) {
                 LayoutParams params;
-                LayoutParams localLayoutParams;
-                ItemPhoto ip = (ItemPhoto) item.photoList.get(i);
+                ItemPhoto ip = item.photoList.get(i);
                 if (ip != null) {
                     if (ip.fileData == null) {
                         Gson gson = GsonUtil.createGson();
                         try {
-                            ip.fileData = (FileData) gson.fromJson(ip.gsonData, FileData.class);
+                            ip.fileData = gson.fromJson(ip.gsonData, FileData.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -68,8 +67,7 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
                 if (i == 0) {
                     params = (LayoutParams) this.firstImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.firstImageView.setLayoutParams(localLayoutParams);
+                        this.firstImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];
@@ -77,8 +75,7 @@ public class BlogListItem2ImageView extends BlogListItemBaseView {
                 } else if (i == 1) {
                     params = (LayoutParams) this.secondImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.secondImageView.setLayoutParams(localLayoutParams);
+                        this.secondImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];

@@ -25,7 +25,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
 
     public BlogListItem3ImageView(Context context) {
         super(context);
-        View v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.main_list_item_3image_layout, this, true);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_list_item_3image_layout, this, true);
         this.firstImageView = (ImageView) v.findViewById(R.id.main_list_image_first);
         this.secondImageView = (ImageView) v.findViewById(R.id.main_list_image_second);
         this.thirdImageView = (ImageView) v.findViewById(R.id.main_list_image_third);
@@ -38,24 +38,23 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
         this.mTagTv.setOnClickListener(new ThreeImageTagClickListener(this));
     }
 
-    public void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag) {
-        super.setInfo(item, imageLoadStyle, hideTag, true);
+    public void setInfo(BlogListItem item, int screenWidth, boolean hideTag) {
+        super.setInfo(item, screenWidth, hideTag, true);
         if (!(item.photoList == null || item.photoList.isEmpty())) {
             // The same left padding is used for both side margins.
             int itemgap = getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_left);
             // The gap dimen is passed once here and doubled inside computeImageSize, for the two
             // gaps between three images.
-            int[] dspw = computeImageSize(imageLoadStyle, itemgap, itemgap, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_gap));
+            int[] dspw = computeImageSize(screenWidth, itemgap, itemgap, getResources().getDimensionPixelSize(R.dimen.main_list_item_2image_padding_gap));
             // Only the first three photos are sized. Any photos beyond that are left untouched.
             for (int i = 0; i < item.photoList.size() && i < 3; i++) {
                 LayoutParams params;
-                LayoutParams localLayoutParams;
-                ItemPhoto ip = (ItemPhoto) item.photoList.get(i);
+                ItemPhoto ip = item.photoList.get(i);
                 if (ip != null) {
                     if (ip.fileData == null) {
                         Gson gson = GsonUtil.createGson();
                         try {
-                            ip.fileData = (FileData) gson.fromJson(ip.gsonData, FileData.class);
+                            ip.fileData = gson.fromJson(ip.gsonData, FileData.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -66,8 +65,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
                 if (i == 0) {
                     params = (LayoutParams) this.firstImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.firstImageView.setLayoutParams(localLayoutParams);
+                        this.firstImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];
@@ -75,8 +73,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
                 } else if (i == 1) {
                     params = (LayoutParams) this.secondImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.secondImageView.setLayoutParams(localLayoutParams);
+                        this.secondImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];
@@ -84,8 +81,7 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
                 } else if (i == 2) {
                     params = (LayoutParams) this.thirdImageView.getLayoutParams();
                     if (params == null) {
-                        localLayoutParams = new LayoutParams(dspw[0], dspw[1]);
-                        this.thirdImageView.setLayoutParams(localLayoutParams);
+                        this.thirdImageView.setLayoutParams(new LayoutParams(dspw[0], dspw[1]));
                     } else {
                         params.width = dspw[0];
                         params.height = dspw[1];
@@ -96,9 +92,9 @@ public class BlogListItem3ImageView extends BlogListItemBaseView {
         // Runs after the base setInfo and overrides its time visibility. Time shows only when the
         // tag name is empty or shorter than 6 characters.
         if (TextUtils.isEmpty(this.mTagName) || this.mTagName.length() < 6) {
-            this.mTimeTv.setVisibility(0);
+            this.mTimeTv.setVisibility(View.VISIBLE);
         } else {
-            this.mTimeTv.setVisibility(8);
+            this.mTimeTv.setVisibility(View.GONE);
         }
     }
 

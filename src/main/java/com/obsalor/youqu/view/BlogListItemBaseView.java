@@ -2,6 +2,7 @@ package com.obsalor.youqu.view;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -50,17 +51,17 @@ public class BlogListItemBaseView extends LinearLayout {
      * isTimeVisible decides whether the commit time is shown. A null item leaves the row
      * unchanged.
      */
-    protected void setInfo(BlogListItem item, int imageLoadStyle, boolean hideTag, boolean isTimeVisible) {
+    protected void setInfo(BlogListItem item, int screenWidth, boolean hideTag, boolean isTimeVisible) {
         if (item != null) {
             this.mBid = item.bid;
             this.mAuthorid = item.authorid;
             if (this.mTitleTv != null) {
                 if (!TextUtils.isEmpty(item.title)) {
                     this.mTitleTv.setText(item.title);
-                    this.mTitleTv.setVisibility(0);
+                    this.mTitleTv.setVisibility(View.VISIBLE);
                 } else {
                     this.mTitleTv.setText("");
-                    this.mTitleTv.setVisibility(8);
+                    this.mTitleTv.setVisibility(View.GONE);
                 }
                 // Read and unread titles use different colours, taken from hasReaded in the item.
                 if (item.hasReaded) {
@@ -78,9 +79,9 @@ public class BlogListItemBaseView extends LinearLayout {
             if (this.mTagTv != null) {
                 if (hideTag) {
                     this.mTagTv.setText("");
-                    this.mTagTv.setVisibility(8);
+                    this.mTagTv.setVisibility(View.GONE);
                 } else {
-                    this.mTagTv.setVisibility(0);
+                    this.mTagTv.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(this.mTagName)) {
                         this.mTagTv.setText("");
                     } else {
@@ -97,32 +98,32 @@ public class BlogListItemBaseView extends LinearLayout {
                 if (!TextUtils.isEmpty(name)) {
                     len = name.length();
                 }
-                // imageLoadStyle acts as the screen width in pixels. At 540 or less, Chinese names
+                // screenWidth is in pixels. At 540 or less, Chinese names
                 // over 3 characters and others over 6 are cut and get "...". For example,
                 // "abcdefghij" becomes "abcdef...". A value of 0 or less cuts nothing.
-                if (imageLoadStyle > 0 && imageLoadStyle <= 540) {
+                if (screenWidth > 0 && screenWidth <= 540) {
                     if (Utils.containChinese(name)) {
                         if (len > 3) {
-                            name = new StringBuilder(String.valueOf(name.substring(0, 3))).append("...").toString();
+                            name = name.substring(0, 3) + "...";
                         }
                     } else if (len > 6) {
-                        name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                        name = name.substring(0, 6) + "...";
                     }
-                } else if (imageLoadStyle > 540 && imageLoadStyle <= 720) {
+                } else if (screenWidth > 540 && screenWidth <= 720) {
                     if (Utils.containChinese(name)) {
                         if (len > 6) {
-                            name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                            name = name.substring(0, 6) + "...";
                         }
                     } else if (len > 12) {
-                        name = new StringBuilder(String.valueOf(name.substring(0, 12))).append("...").toString();
+                        name = name.substring(0, 12) + "...";
                     }
-                } else if (imageLoadStyle > 720) {
+                } else if (screenWidth > 720) {
                     if (Utils.containChinese(name)) {
                         if (len > 6) {
-                            name = new StringBuilder(String.valueOf(name.substring(0, 6))).append("...").toString();
+                            name = name.substring(0, 6) + "...";
                         }
                     } else if (len > 12) {
-                        name = new StringBuilder(String.valueOf(name.substring(0, 12))).append("...").toString();
+                        name = name.substring(0, 12) + "...";
                     }
                 }
                 this.mNameTv.setText(name);
@@ -131,9 +132,9 @@ public class BlogListItemBaseView extends LinearLayout {
                 if (isTimeVisible) {
                     // committime is read as milliseconds since the epoch, as Date(long) expects.
                     this.mTimeTv.setText(CommonUI.getBlogTimeString(getContext(), new Date(item.committime)));
-                    this.mTimeTv.setVisibility(0);
+                    this.mTimeTv.setVisibility(View.VISIBLE);
                 } else {
-                    this.mTimeTv.setVisibility(8);
+                    this.mTimeTv.setVisibility(View.GONE);
                 }
             }
             if (this.mCommentCountTv != null) {
@@ -153,16 +154,16 @@ public class BlogListItemBaseView extends LinearLayout {
     public static CharSequence getTagString(String txt, String petname) {
         int[] SS = new int[2];
         int[] EE = new int[2];
-        SpannableStringBuilder tagss = new SpannableStringBuilder(new StringBuilder(String.valueOf(txt)).append(" ").toString());
+        SpannableStringBuilder tagss = new SpannableStringBuilder(txt + " ");
         SS[0] = 0;
         EE[0] = tagss.length();
         SS[1] = tagss.length();
         tagss.append(petname);
         EE[1] = tagss.length();
         for (int i = 0; i < 2; i++) {
-            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text typed at either edge of a range
+            // Inclusive at both ends, so text typed at either edge of a range
             // takes that range's colour.
-            tagss.setSpan(tagSpans[i], SS[i], EE[i], 18);
+            tagss.setSpan(tagSpans[i], SS[i], EE[i], Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return tagss;
     }
