@@ -254,7 +254,7 @@ public class ImageBlockManager
 		if (blocks.size() >= 25)
 		{
 			int worstBlock = -1;
-			int aWorst = -1;
+			int worstDistance = -1;
 
 			// Evict the idle block farthest from the visible range
 			for (int i : blocks.keySet())
@@ -263,25 +263,24 @@ public class ImageBlockManager
 				if (ib.hasPendingRequests())
 					continue;
 
-				int j;
+				int distance;
 				if (i >= lastVisible) {
-					j = i - lastVisible + 1;
+					distance = i - lastVisible + 1;
 				} else if (i >= firstVisible) {
 				    continue;
 				} else {
-				    j = firstVisible - i;
+				    distance = firstVisible - i;
 				}
 
-				if (j > aWorst)
+				if (distance > worstDistance)
 				{
-					aWorst = j;
+					worstDistance = distance;
 					worstBlock = i;
 				}
 			}
 			// If no block qualified, worstBlock stays -1, nothing is removed, and null is
 			// returned.
-			ImageBlock ib = blocks.remove(worstBlock);
-			return ib;
+			return blocks.remove(worstBlock);
 		}
 		else
 		{
@@ -300,17 +299,17 @@ public class ImageBlockManager
 	
 	public void releaseImage(int i)
 	{
-		// Splits the item index as in recycleQueuedBlocks. Bit k of the keep-loaded mask belongs
-		// to slot k.
-		int j = i / itemsPerBlock;
-		int k = i - itemsPerBlock * j;
-		ImageBlock objblock = blocks.get(j);
-		if (objblock != null)
+		// Splits the item index as in recycleQueuedBlocks. Bit n of the keep-loaded mask belongs
+		// to slot n.
+		int blockIndex = i / itemsPerBlock;
+		int indexInBlock = i - itemsPerBlock * blockIndex;
+		ImageBlock block = blocks.get(blockIndex);
+		if (block != null)
 		{
-			int l = 1 << k;
-			if ((ImageBlock.getKeepLoaded(objblock) & l) != 0)
+			int bit = 1 << indexInBlock;
+			if ((ImageBlock.getKeepLoaded(block) & bit) != 0)
 			{
-				ImageBlock.setKeepLoaded(objblock, ~l & ImageBlock.getKeepLoaded(objblock));
+				ImageBlock.setKeepLoaded(block, ~bit & ImageBlock.getKeepLoaded(block));
 			}
 			// Refreshes whenever the block exists, even if the bit was already clear.
 			refreshBlocks();
