@@ -193,11 +193,9 @@ public class ImageGallery extends LinearLayout implements GridViewSpecial.Listen
 			return ImageManager.getEmptyImageListParam();
 		}
 
-		ImageManager.ImageListParam param = ImageManager.getImageListParam(
+		return ImageManager.getImageListParam(
 				ImageManager.DataLocation.EXTERNAL, bucketId,
 				2, folderName);
-
-		return param;
 	}
 
 	/**
@@ -265,9 +263,6 @@ public class ImageGallery extends LinearLayout implements GridViewSpecial.Listen
 			if (pickerListener != null)
 				pickerListener.onDelete(image.fullSizeImageUri());
 		} else {
-			if (this.atCloud(image)) {
-			}
-
 			if (multiSelect) {
 				Util.PickerData pd = new Util.PickerData();
 				pd.dataPath = image.getDataPath();
