@@ -276,7 +276,7 @@ public class ImageGallery extends LinearLayout implements GridViewSpecial.Listen
 					return;
 				}
 
-				pd.dateToken = image.getDateTaken();
+				pd.dateTaken = image.getDateTaken();
 				
 				// Width and height are swapped for 90 and 270 degree rotations, so they describe
 				// the image as displayed.
@@ -295,7 +295,7 @@ public class ImageGallery extends LinearLayout implements GridViewSpecial.Listen
 			{
 				Util.PickerData pd = new Util.PickerData();
 				pd.dataPath = image.getDataPath();
-				pd.dateToken = image.getDateTaken();
+				pd.dateTaken = image.getDateTaken();
 				File file = new File(pd.dataPath);
 				if (file.exists() && file.length() < 1024) {
 					CommonUI.showTipInfo(getContext(),

@@ -16,7 +16,7 @@ public class Util {
 	 */
 	public static class PickerData {
 		public String dataPath;
-		public long dateToken;
+		public long dateTaken;
 		public int width;
 		public int height;
 	}
