@@ -142,7 +142,7 @@ public class FolderListView extends ListView {
 			view.loadedFolders = null;
 		}
 		view.adapter.notifyDataSetChanged();
-		updateVisibility(view, true);
+		updateEnabled(view, true);
 		if (view.listener != null) {
 			if (view.folders.isEmpty())
 				view.listener.showNoImagesView();
@@ -157,7 +157,7 @@ public class FolderListView extends ListView {
 	/**
 	 * Folders can be picked only while the list is not being reread.
 	 */
-	public static void updateVisibility(FolderListView view, boolean enabled) {
+	public static void updateEnabled(FolderListView view, boolean enabled) {
 		view.setEnabled(enabled);
 	}
 

@@ -1,7 +1,7 @@
 package com.obsalor.youqu.mediapicker;
 
 /**
- * Passes the stored enabled flag to FolderListView.updateVisibility when run.
+ * Passes the stored enabled flag to FolderListView.updateEnabled when run.
  */
 public class FolderListVisibilityTask implements Runnable {
 
@@ -15,7 +15,7 @@ public class FolderListVisibilityTask implements Runnable {
 
 	@Override
 	public void run() {
-		FolderListView.updateVisibility(folderListView, enabled);
+		FolderListView.updateEnabled(folderListView, enabled);
 	}
 
 }
