@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obsalor.youqu.R;
 
@@ -64,7 +65,7 @@ public class FolderListView extends ListView {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.picker_folder_item,
 						parent, false);
 				FolderViewHolder holder = new FolderViewHolder();
-				holder.nameView = (android.widget.TextView) convertView.findViewById(R.id.title);
+				holder.nameView = (TextView) convertView.findViewById(R.id.title);
 				holder.thumbView = (MediaPickerItem) convertView.findViewById(R.id.thumbnail);
 				convertView.setTag(holder);
 			}
