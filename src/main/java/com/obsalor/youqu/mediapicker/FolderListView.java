@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obsalor.youqu.R;
 
@@ -64,7 +65,7 @@ public class FolderListView extends ListView {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.picker_folder_item,
 						parent, false);
 				FolderViewHolder holder = new FolderViewHolder();
-				holder.nameView = (android.widget.TextView) convertView.findViewById(R.id.title);
+				holder.nameView = (TextView) convertView.findViewById(R.id.title);
 				holder.thumbView = (MediaPickerItem) convertView.findViewById(R.id.thumbnail);
 				convertView.setTag(holder);
 			}
@@ -142,7 +143,7 @@ public class FolderListView extends ListView {
 			view.loadedFolders = null;
 		}
 		view.adapter.notifyDataSetChanged();
-		updateVisibility(view, true);
+		updateEnabled(view, true);
 		if (view.listener != null) {
 			if (view.folders.isEmpty())
 				view.listener.showNoImagesView();
@@ -157,7 +158,7 @@ public class FolderListView extends ListView {
 	/**
 	 * Folders can be picked only while the list is not being reread.
 	 */
-	public static void updateVisibility(FolderListView view, boolean enabled) {
+	public static void updateEnabled(FolderListView view, boolean enabled) {
 		view.setEnabled(enabled);
 	}
 
