@@ -81,7 +81,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelFirstListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			if (positiveButtonResourceId > 0) {
 				builder.setPositiveButton(positiveButtonResourceId,
@@ -150,7 +150,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelSixthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			// Both null and the empty string mean no button.
 			if (positiveButton != null && !positiveButton.equals("")) {
@@ -205,7 +205,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelSeventhListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setItems(rawItems, new YQDialogListItemFourthClickListener(
 					onItemClickListener));
@@ -247,7 +247,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelEighthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setItems(rawItems, new YQDialogListItemFirstClickListener(
 					onItemClickListener));
@@ -275,7 +275,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelSecondListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			// defaultChoice is a zero-based index into items; -1 starts with nothing selected.
 			builder.setSingleChoiceItems(items, defaultChoice,
@@ -304,7 +304,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelThirdListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setSingleChoiceItems(items, defaultChoice,
 					new YQDialogListItemThirdClickListener(onItemClickListener));
@@ -332,7 +332,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelFourthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			// defaultChecks must match items in length, or be null to start with nothing checked.
 			// Each tick is reported at once through the listener.
@@ -370,7 +370,7 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelFifthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setMultiChoiceItems(items, defaultChecks,
 					new YQDialogMultiChoiceSecondListener(onMultiChoiceClickListener));
