@@ -207,7 +207,7 @@ public class YQDialog {
 			builder.setCancelable(cancelable);
 			builder.setOnCancelListener(new YQDialogCancelListener());
 
-			builder.setItems(rawItems, new YQDialogListItemFourthClickListener(
+			builder.setItems(rawItems, new YQDialogListItemClickListener(
 					onItemClickListener));
 
 			builder.show();
@@ -249,7 +249,7 @@ public class YQDialog {
 			builder.setCancelable(cancelable);
 			builder.setOnCancelListener(new YQDialogCancelListener());
 
-			builder.setItems(rawItems, new YQDialogListItemFirstClickListener(
+			builder.setItems(rawItems, new YQDialogListItemClickListener(
 					onItemClickListener));
 
 			builder.show();
@@ -279,7 +279,7 @@ public class YQDialog {
 
 			// defaultChoice is a zero-based index into items; -1 starts with nothing selected.
 			builder.setSingleChoiceItems(items, defaultChoice,
-					new YQDialogListItemSecondClickListener(onItemClickListener));
+					new YQDialogListItemClickListener(onItemClickListener));
 
 			builder.show();
 
@@ -307,7 +307,7 @@ public class YQDialog {
 			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setSingleChoiceItems(items, defaultChoice,
-					new YQDialogListItemThirdClickListener(onItemClickListener));
+					new YQDialogListItemClickListener(onItemClickListener));
 
 			builder.show();
 

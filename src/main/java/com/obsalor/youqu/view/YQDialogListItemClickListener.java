@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * List item handler that closes the dialog and then reports the chosen index.
  */
-public class YQDialogListItemFirstClickListener implements DialogInterface.OnClickListener {
+public class YQDialogListItemClickListener implements DialogInterface.OnClickListener {
     private final YQDialog.OnDlgListItemClickListener listener;
 
-    public YQDialogListItemFirstClickListener(YQDialog.OnDlgListItemClickListener listener) {
+    public YQDialogListItemClickListener(YQDialog.OnDlgListItemClickListener listener) {
         this.listener = listener;
     }
 
