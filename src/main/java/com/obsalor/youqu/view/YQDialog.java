@@ -85,7 +85,7 @@ public class YQDialog {
 
 			if (positiveButtonResourceId > 0) {
 				builder.setPositiveButton(positiveButtonResourceId,
-						new YQDialogPositiveFirstListener(onClickListener));
+						new YQDialogPositiveListener(onClickListener));
 			} else {
 				// With no text the builder adds no positive button.
 				builder.setPositiveButton(null, null);
@@ -93,7 +93,7 @@ public class YQDialog {
 
 			if (negativeButtonResourceId > 0) {
 				builder.setNegativeButton(negativeButtonResourceId,
-						new YQDialogNegativeFirstListener(onClickListener));
+						new YQDialogNegativeListener(onClickListener));
 			} else {
 				builder.setNegativeButton(null, null);
 			}
@@ -155,14 +155,14 @@ public class YQDialog {
 			// Both null and the empty string mean no button.
 			if (positiveButton != null && !positiveButton.equals("")) {
 				builder.setPositiveButton(positiveButton,
-						new YQDialogPositiveSecondListener(onClickListener));
+						new YQDialogPositiveListener(onClickListener));
 			} else {
 				builder.setPositiveButton(null, null);
 			}
 
 			if (negativeButton != null && !negativeButton.equals("")) {
 				builder.setNegativeButton(negativeButton,
-						new YQDialogNegativeSecondListener(onClickListener));
+						new YQDialogNegativeListener(onClickListener));
 			} else {
 				builder.setNegativeButton(null, null);
 			}
@@ -337,11 +337,11 @@ public class YQDialog {
 			// defaultChecks must match items in length, or be null to start with nothing checked.
 			// Each tick is reported at once through the listener.
 			builder.setMultiChoiceItems(items, defaultChecks,
-					new YQDialogMultiChoiceFirstListener(onMultiChoiceClickListener));
+					new YQDialogMultiChoiceListener(onMultiChoiceClickListener));
 			// The OK button only closes the dialog; the choices have already been reported item by
 			// item.
 			builder.setPositiveButton(R.string.dlg_ok,
-					new YQDialogDismissFirstListener());
+					new YQDialogDismissListener());
 
 			builder.show();
 
@@ -373,9 +373,9 @@ public class YQDialog {
 			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setMultiChoiceItems(items, defaultChecks,
-					new YQDialogMultiChoiceSecondListener(onMultiChoiceClickListener));
+					new YQDialogMultiChoiceListener(onMultiChoiceClickListener));
 			builder.setPositiveButton(R.string.dlg_ok,
-					new YQDialogDismissSecondListener());
+					new YQDialogDismissListener());
 
 			builder.show();
 

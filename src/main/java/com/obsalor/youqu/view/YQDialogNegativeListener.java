@@ -3,12 +3,12 @@ package com.obsalor.youqu.view;
 import android.content.DialogInterface;
 
 /**
- * Positive button handler; the flag is cleared and the dialog dismissed first.
+ * Negative button handler; the dialog closes before the negative callback runs.
  */
-public class YQDialogPositiveSecondListener implements DialogInterface.OnClickListener  {
+public class YQDialogNegativeListener implements DialogInterface.OnClickListener {
     private final YQDialog.OnDlgClickListener listener;
 
-    public YQDialogPositiveSecondListener(YQDialog.OnDlgClickListener listener) {
+    public YQDialogNegativeListener(YQDialog.OnDlgClickListener listener) {
         this.listener = listener;
     }
 
@@ -16,9 +16,9 @@ public class YQDialogPositiveSecondListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         YQDialog.setShowing(false);
         dialog.dismiss();
-        // The callback runs after the dialog is gone.
+        // A null listener still closes the dialog.
         if(this.listener != null) {
-            this.listener.onPositiveClick();
+            this.listener.onNegativeClick();
         }
 
     }

@@ -3,12 +3,12 @@ package com.obsalor.youqu.view;
 import android.content.DialogInterface;
 
 /**
- * Negative button handler; the dialog closes before the negative callback runs.
+ * Positive button handler; the dialog closes before the positive callback runs.
  */
-public class YQDialogNegativeFirstListener implements DialogInterface.OnClickListener {
+public class YQDialogPositiveListener implements DialogInterface.OnClickListener {
     private final YQDialog.OnDlgClickListener listener;
 
-    public YQDialogNegativeFirstListener(YQDialog.OnDlgClickListener listener) {
+    public YQDialogPositiveListener(YQDialog.OnDlgClickListener listener) {
         this.listener = listener;
     }
 
@@ -18,7 +18,7 @@ public class YQDialogNegativeFirstListener implements DialogInterface.OnClickLis
         dialog.dismiss();
         // A null listener still closes the dialog.
         if(this.listener != null) {
-            this.listener.onNegativeClick();
+            this.listener.onPositiveClick();
         }
 
     }

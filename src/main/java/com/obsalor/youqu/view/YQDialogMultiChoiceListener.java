@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Multi choice handler that passes each toggle on and leaves the dialog open.
  */
-public class YQDialogMultiChoiceFirstListener implements DialogInterface.OnMultiChoiceClickListener {
+public class YQDialogMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     private final YQDialog.OnDlgMultiChoiceClickListener listener;
 
-    public YQDialogMultiChoiceFirstListener(YQDialog.OnDlgMultiChoiceClickListener listener) {
+    public YQDialogMultiChoiceListener(YQDialog.OnDlgMultiChoiceClickListener listener) {
         this.listener = listener;
     }
 
