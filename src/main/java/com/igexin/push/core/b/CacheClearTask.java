@@ -1,7 +1,7 @@
 package com.igexin.push.core.b;
 
-public class CacheClearTask2 extends com.igexin.push.c.d {
-    public CacheClearTask2(com.igexin.push.core.b.e db) {
+public class CacheClearTask extends com.igexin.push.c.d {
+    public CacheClearTask(com.igexin.push.core.b.e db) {
         this.db = db;
     }
 
