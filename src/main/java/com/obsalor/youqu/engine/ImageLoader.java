@@ -185,7 +185,7 @@ public class ImageLoader {
 	}
 
 	/**
-	 * The first request for a file starts its download; ImageLoadCallback2 queues the waiting
+	 * The first request for a file starts its download; ImageDownloadListener queues the waiting
 	 * requests again once the file is there.
 	 */
 	private void download(LoadRequest request) {
@@ -200,7 +200,7 @@ public class ImageLoader {
 			waiting.add(request);
 		}
 		if (first && !downloadMgr.downloadFile(request.url, request.key,
-				new ImageLoadCallback2(this, request.key))) {
+				new ImageDownloadListener(this, request.key))) {
 			ArrayList<LoadRequest> failed = takePendingTasks(this, request.key);
 			if (failed != null) {
 				for (LoadRequest item : failed) {

@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * Download callback for one url: when the download ends, every load request waiting on that url
  * receives the result.
  */
-public class ImageLoadCallback2 implements OnDownloadListener {
+public class ImageDownloadListener implements OnDownloadListener {
 
     final ImageLoader loader;
     
     private final String url;
     
-    public ImageLoadCallback2(ImageLoader imageLoader, String url) {
+    public ImageDownloadListener(ImageLoader imageLoader, String url) {
         super();
         this.loader = imageLoader;
         this.url = url;
