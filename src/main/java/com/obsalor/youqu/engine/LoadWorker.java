@@ -21,7 +21,7 @@ public class LoadWorker implements Runnable {
   @Override
   public void run() {
       // background thread priority
-      Process.setThreadPriority(10);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
       while(true) {
           LoadRequest request;
           synchronized(ImageLoader.getTaskQueue(this.loader)) {

@@ -18,7 +18,7 @@ public class CategoryItemFirstClickListener implements View.OnClickListener {
         // Ignored until a cate click listener is set; the row's current position goes with the
         // slot.
         if(CategoryItemView.getCateClickListener(this.categoryItemView) != null) {
-            CategoryItemView.getCateClickListener(this.categoryItemView).onCateClick(CategoryItemView.getPosition(this.categoryItemView), 1);
+            CategoryItemView.getCateClickListener(this.categoryItemView).onCateClick(CategoryItemView.getPosition(this.categoryItemView), CategoryItemView.MID);
         }
 
     }

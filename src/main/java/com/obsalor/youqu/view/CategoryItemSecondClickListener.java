@@ -16,7 +16,7 @@ public class CategoryItemSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(CategoryItemView.getCateClickListener(this.categoryItemView) != null) {
-            CategoryItemView.getCateClickListener(this.categoryItemView).onCateClick(CategoryItemView.getPosition(this.categoryItemView), 2);
+            CategoryItemView.getCateClickListener(this.categoryItemView).onCateClick(CategoryItemView.getPosition(this.categoryItemView), CategoryItemView.RIGHT);
         }
 
     }
