@@ -81,11 +81,11 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelFirstListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			if (positiveButtonResourceId > 0) {
 				builder.setPositiveButton(positiveButtonResourceId,
-						new YQDialogPositiveFirstListener(onClickListener));
+						new YQDialogPositiveListener(onClickListener));
 			} else {
 				// With no text the builder adds no positive button.
 				builder.setPositiveButton(null, null);
@@ -93,7 +93,7 @@ public class YQDialog {
 
 			if (negativeButtonResourceId > 0) {
 				builder.setNegativeButton(negativeButtonResourceId,
-						new YQDialogNegativeFirstListener(onClickListener));
+						new YQDialogNegativeListener(onClickListener));
 			} else {
 				builder.setNegativeButton(null, null);
 			}
@@ -150,19 +150,19 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelSixthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			// Both null and the empty string mean no button.
 			if (positiveButton != null && !positiveButton.equals("")) {
 				builder.setPositiveButton(positiveButton,
-						new YQDialogPositiveSecondListener(onClickListener));
+						new YQDialogPositiveListener(onClickListener));
 			} else {
 				builder.setPositiveButton(null, null);
 			}
 
 			if (negativeButton != null && !negativeButton.equals("")) {
 				builder.setNegativeButton(negativeButton,
-						new YQDialogNegativeSecondListener(onClickListener));
+						new YQDialogNegativeListener(onClickListener));
 			} else {
 				builder.setNegativeButton(null, null);
 			}
@@ -205,9 +205,9 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelSeventhListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
-			builder.setItems(rawItems, new YQDialogListItemFourthClickListener(
+			builder.setItems(rawItems, new YQDialogListItemClickListener(
 					onItemClickListener));
 
 			builder.show();
@@ -247,9 +247,9 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelEighthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
-			builder.setItems(rawItems, new YQDialogListItemFirstClickListener(
+			builder.setItems(rawItems, new YQDialogListItemClickListener(
 					onItemClickListener));
 
 			builder.show();
@@ -275,11 +275,11 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelSecondListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			// defaultChoice is a zero-based index into items; -1 starts with nothing selected.
 			builder.setSingleChoiceItems(items, defaultChoice,
-					new YQDialogListItemSecondClickListener(onItemClickListener));
+					new YQDialogListItemClickListener(onItemClickListener));
 
 			builder.show();
 
@@ -304,10 +304,10 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelThirdListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setSingleChoiceItems(items, defaultChoice,
-					new YQDialogListItemThirdClickListener(onItemClickListener));
+					new YQDialogListItemClickListener(onItemClickListener));
 
 			builder.show();
 
@@ -332,16 +332,16 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelFourthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			// defaultChecks must match items in length, or be null to start with nothing checked.
 			// Each tick is reported at once through the listener.
 			builder.setMultiChoiceItems(items, defaultChecks,
-					new YQDialogMultiChoiceFirstListener(onMultiChoiceClickListener));
+					new YQDialogMultiChoiceListener(onMultiChoiceClickListener));
 			// The OK button only closes the dialog; the choices have already been reported item by
 			// item.
 			builder.setPositiveButton(R.string.dlg_ok,
-					new YQDialogDismissFirstListener());
+					new YQDialogDismissListener());
 
 			builder.show();
 
@@ -370,12 +370,12 @@ public class YQDialog {
 			}
 
 			builder.setCancelable(cancelable);
-			builder.setOnCancelListener(new YQDialogCancelFifthListener());
+			builder.setOnCancelListener(new YQDialogCancelListener());
 
 			builder.setMultiChoiceItems(items, defaultChecks,
-					new YQDialogMultiChoiceSecondListener(onMultiChoiceClickListener));
+					new YQDialogMultiChoiceListener(onMultiChoiceClickListener));
 			builder.setPositiveButton(R.string.dlg_ok,
-					new YQDialogDismissSecondListener());
+					new YQDialogDismissListener());
 
 			builder.show();
 
