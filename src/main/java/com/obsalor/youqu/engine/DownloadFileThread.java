@@ -47,7 +47,7 @@ public class DownloadFileThread extends DownloadThread {
 	protected boolean isPrepared() {
 		// Any null url, path or listener fails preparation with status 102.
 		if (mUrl == null || filePath == null || listener == null) {
-			mStatus = 102;
+			mStatus = ErrorCode.INVALID_PARAMETER;
 			return false;
 		}
 
@@ -89,7 +89,7 @@ public class DownloadFileThread extends DownloadThread {
 
 	@Override
 	protected boolean isCancelled() {
-		return mStatus == -1;
+		return mStatus == ErrorCode.CANCELLED;
 	}
 
 	public void resetDownLoadedSize() {
@@ -141,7 +141,7 @@ public class DownloadFileThread extends DownloadThread {
 		}
 
 		if (!useBitmapMode) {
-			byte[] buffer = new byte[1024];
+			byte[] buffer = new byte[DOWNLOAD_MAX_BUFFER_SIZE];
 			int length = -1;
 			// Progress is reported after each read of up to 1024 bytes. Cancellation is checked
 			// before every write.
@@ -165,7 +165,7 @@ public class DownloadFileThread extends DownloadThread {
 				// OOM避免crash，其他导致的异常状况直接alarm出来
 				e.printStackTrace();
 				
-				mStatus = 104;
+				mStatus = ErrorCode.OUT_OF_MEMORY;
 			}
 			
 			// In bitmap mode, progress is reported once, as complete, and only if decoding
