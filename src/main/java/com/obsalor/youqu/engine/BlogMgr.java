@@ -20,6 +20,7 @@ import com.uq.app.comment.api.CommentListRes;
 import com.uq.app.comment.api.CommentParam;
 import com.uq.app.comment.api.CommentRes;
 import com.uq.app.common.dto.CommonRes;
+import com.uq.app.common.dto.ObjectType;
 import com.uq.app.system.api.ExpoBlogListParam;
 import com.uq.app.user.api.UserData;
 
@@ -545,7 +546,7 @@ public class BlogMgr extends BaseMgr {
 
 	public int requestFavoriteAdd(long blogID, long categoryId, long userId, long tagId) {
 		FavoritesData data = new FavoritesData();
-		data.setObjectType(Integer.valueOf(2200));
+		data.setObjectType(ObjectType.BLOG);
 		data.setObjectid(Long.valueOf(blogID));
 		FavoriteAddListener listener = new FavoriteAddListener(this, blogID, categoryId, tagId, userId);
 		int reqId = this.mRPCClient.runPost("/favorites/post", null, data, CommonRes.class, listener);
@@ -554,7 +555,7 @@ public class BlogMgr extends BaseMgr {
 
 	public int requestFavoriteRemove(long blogID, long categoryId, long userId, long tagId) {
 		FavoritesData data = new FavoritesData();
-		data.setObjectType(Integer.valueOf(2200));
+		data.setObjectType(ObjectType.BLOG);
 		data.setObjectid(Long.valueOf(blogID));
 		FavoriteRemoveListener listener = new FavoriteRemoveListener(this, blogID, categoryId, tagId, userId);
 		int reqId = this.mRPCClient.runPost("/favorites/delete", null, data, CommonRes.class, listener);
@@ -563,7 +564,7 @@ public class BlogMgr extends BaseMgr {
 
 	public int requestLikeAdd(long blogId, long categoryId, long userId, long tagId) {
 		ActionData data = new ActionData();
-		data.setObjectType(2200);
+		data.setObjectType(ObjectType.BLOG);
 		data.setObjectid(blogId);
 		RecommendListener listener = new RecommendListener(this, blogId, categoryId, tagId, userId);
 		int reqId = this.mRPCClient.runPost("/action/recommend/add/post", null, data, CommonRes.class, listener);
@@ -581,7 +582,7 @@ public class BlogMgr extends BaseMgr {
 	public int requestComments(long blogID, int startIndex) {
 		HashMap reqParam = new HashMap();
 		reqParam.put("objectid", Long.valueOf(blogID));
-		reqParam.put("objecttype", Integer.valueOf(2200));
+		reqParam.put("objecttype", ObjectType.BLOG);
 		if (startIndex > 0) {
 			reqParam.put("startIndex", Integer.valueOf(startIndex));
 		}

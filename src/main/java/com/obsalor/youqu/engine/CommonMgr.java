@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.uq.app.action.api.ActionData;
 import com.uq.app.common.dto.CommonRes;
+import com.uq.app.common.dto.ObjectType;
 import com.uq.app.system.api.APPVersionRes;
 import com.uq.app.system.api.FeedBackParam;
 
@@ -43,7 +44,7 @@ public class CommonMgr extends BaseMgr {
 	public int addShareNum(long blogId, int shareWay) {
 		ActionData data = new ActionData();
 		data.setObjectid(blogId);
-		data.setObjectType(2200);
+		data.setObjectType(ObjectType.BLOG);
 		data.setShareWay(shareWay);
 		CommonMgrNoopListenerB listener = new CommonMgrNoopListenerB(this);
 		int reqId = mRPCClient.runPost("/action/share/post", null, data,
