@@ -32,9 +32,9 @@ import java.util.List;
 
 public class BlogMgr extends BaseMgr {
 	public static final String TAG = "BlogMgr";
-	public static final int BLOG_REQUEST_COUNT = 0x14;
-	public static final int MAX_HISTORY_READ_COUNT = 0x1f4;
-	public static final int MAX_CACHE_SIZE = 0x14;
+	public static final int BLOG_REQUEST_COUNT = 20;
+	public static final int MAX_HISTORY_READ_COUNT = 500;
+	public static final int MAX_CACHE_SIZE = 20;
 	public static final int MAX_READED_BLOG_ID = 200;
 	private HashMap<String, List<BlogDTO>> blogListCache;
 	private HashMap<Long, UserData> userCache;
@@ -461,7 +461,7 @@ public class BlogMgr extends BaseMgr {
 			reqParam.put("startid", Long.valueOf(startID));
 		}
 
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogRefreshListener listener = new BlogRefreshListener(this, config);
 		int reqId = this.mRPCClient.runGet("/blog/new/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -473,7 +473,7 @@ public class BlogMgr extends BaseMgr {
 			reqParam.put("startid", Long.valueOf(startID));
 		}
 
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogLoadMoreListener listener = new BlogLoadMoreListener(this);
 		int reqId = this.mRPCClient.runGet("/blog/history/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -483,7 +483,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("categoryid", Long.valueOf(categoryID));
 		reqParam.put("startindex", Long.valueOf(startIndex));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListListener listener = new BlogListListener(this, refresh, categoryID);
 		int reqId = this.mRPCClient.runGet("/blog/category/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -493,7 +493,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("topicflag", Long.valueOf(topicflag));
 		reqParam.put("startindex", Long.valueOf(startIndex));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListAppendListener listener = new BlogListAppendListener(this, refresh, topicflag);
 		int reqId = this.mRPCClient.runGet("/discovery/topiclist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -503,7 +503,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("tagid", Long.valueOf(tagID));
 		reqParam.put("startid", Long.valueOf(startID));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListByIdListener listener = new BlogListByIdListener(this, forRefresh, tagID);
 		int reqId = this.mRPCClient.runGet("/blog/tag/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -513,7 +513,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("userid", Long.valueOf(ownerID));
 		reqParam.put("startindex", Long.valueOf(startID));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListByOwnerListener listener = new BlogListByOwnerListener(this, forRefresh, ownerID);
 		int reqId = this.mRPCClient.runGet("/blog/user/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -522,7 +522,7 @@ public class BlogMgr extends BaseMgr {
 	public int requestFavBlogList(long uid, long blogID, long index, boolean isMore) {
 		HashMap reqParam = new HashMap();
 		reqParam.put("startindex", Long.valueOf(index));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		FavoritesListListener listener = new FavoritesListListener(this, isMore, uid, blogID);
 		int reqId = this.mRPCClient.runGet("/favorites/list/get", reqParam, FavoritesRes.class, listener, null);
 		return reqId;
