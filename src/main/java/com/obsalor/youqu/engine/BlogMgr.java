@@ -84,7 +84,7 @@ public class BlogMgr extends BaseMgr {
 	protected BlogMgr() {
 		super("RPC-BlogMgr");
 
-		this.cacheUsers(UserDao.Instance().queryUsers(0));
+		this.cacheUsers(UserDao.Instance().queryUsers(YQEngine.UserType.TYPE_BLOG));
 		this.readedBlogIds = BlogReadedIdDao.Instance().queryBlogIds();
 	}
 

@@ -72,8 +72,8 @@ public class DiscoveryMgr extends BaseMgr {
 	 */
 	public void deleteAll() {
 		CategoryDao.Instance().deleteAll();
-		UserDao.Instance().deleteUsersByType(2);
-		UserDao.Instance().deleteUsersByType(3);
+		UserDao.Instance().deleteUsersByType(YQEngine.UserType.TYPE_FUN_HISTORY);
+		UserDao.Instance().deleteUsersByType(YQEngine.UserType.TYPE_FUN_RECENT);
 		HotBlogDao.Instance().deleteAll();
 	}
 
