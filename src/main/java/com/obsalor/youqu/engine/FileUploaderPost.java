@@ -182,9 +182,9 @@ public class FileUploaderPost {
     	 */
     	private HttpParams createHttpParams() {
     		HttpParams params = new BasicHttpParams();
-    		HttpConnectionParams.setConnectionTimeout(params, 30000);
-    		HttpConnectionParams.setSoTimeout(params, 90000);
-    		HttpConnectionParams.setSocketBufferSize(params, 8192);
+    		HttpConnectionParams.setConnectionTimeout(params, HttpCommand.TIMEOUT_CONNECTION);
+    		HttpConnectionParams.setSoTimeout(params, HttpCommand.TIMEOUT_SOCKET);
+    		HttpConnectionParams.setSocketBufferSize(params, HttpCommand.SOCKET_BUFFER_SIZE);
     		return params;
     	}
 
