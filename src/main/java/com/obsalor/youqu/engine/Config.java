@@ -239,8 +239,7 @@ public class Config {
     }
 
     public long getFileCacheSize() {
-        long size = prefs.getLong("fileCacheSize", 0);
-        return size;
+        return prefs.getLong("fileCacheSize", 0);
     }
     
     public void setFileCacheSize(long size) {

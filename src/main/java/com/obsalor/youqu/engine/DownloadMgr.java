@@ -133,9 +133,7 @@ public class DownloadMgr {
 	}
 
 	public static DownloadTask takeActiveTask(DownloadMgr mgr, String url, String filePath) {
-		DownloadTask task = null;
-		task = mgr.findAndTakeActiveTask(url, filePath);
-		return task;
+		return mgr.findAndTakeActiveTask(url, filePath);
 	}
 
 	/**
@@ -161,9 +159,7 @@ public class DownloadMgr {
 	}
 
 	public static DownloadTask peekActiveTask(DownloadMgr mgr, String url, String filePath) {
-		DownloadTask task = null;
-		task = mgr.findActiveTask(url, filePath);
-		return task;
+		return mgr.findActiveTask(url, filePath);
 	}
 
 	/**

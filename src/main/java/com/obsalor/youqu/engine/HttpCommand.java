@@ -472,7 +472,6 @@ public class HttpCommand {
 				// Lock order is requestQueue then currentLock. Setting currentRequest here makes
 				// it visible to cancel.
 				synchronized (this.currentLock) {
-					this.currentRequest = null;
 					this.currentRequest = this.requestQueue.poll();
 					if (this.currentRequest == null) {
 						return;
@@ -516,10 +515,10 @@ public class HttpCommand {
 				httpRequest.setHeader("Content-Type", "application/json");
 
 				httpRequest.setHeader("charset", "UTF-8");
-				ResponseHandler responseHandler = new BasicResponseHandler();
+				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				// BasicResponseHandler throws HttpResponseException for any status of 300 or
 				// above.
-				String responseBody = (String) this.httpClient.execute(httpRequest, responseHandler);
+				String responseBody = this.httpClient.execute(httpRequest, responseHandler);
 				target = this.gson.fromJson(responseBody,
 						this.currentRequest.responseType);
 				if (target == null) {

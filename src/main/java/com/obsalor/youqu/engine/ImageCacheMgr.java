@@ -76,8 +76,7 @@ public class ImageCacheMgr {
 	/**
 	 * 1080+ gives 64, 720+ gives 32, 480+ gives 16, 320+ gives 8, anything narrower gives 4 (MiB).
 	 */
-	private int getScreenCacheSize(int width){
-		int widthDisplay = width;
+	private int getScreenCacheSize(int widthDisplay){
 		if(widthDisplay >= 1080){
 			return 64;
 		}
@@ -166,8 +165,7 @@ public class ImageCacheMgr {
 	private Bitmap findLruBitmap(String url){
 		for(BitmapHolder bitmapHolder : lruEntries){
 			if(bitmapHolder.getImageUrl().equals(url)){
-				Bitmap bitmap = bitmapHolder.getBitmap();
-				return bitmap;
+				return bitmapHolder.getBitmap();
 			}
 		}
 		return null;

@@ -144,7 +144,6 @@ public abstract class BaseDao {
 	protected synchronized <T> int insertList(String table, List<T> arg) {
 		int ret = 0;
 		if (arg != null) {
-			long start = System.currentTimeMillis();
 			// Returns arg.size() when every row goes in. Returns 0 when beginTransaction throws or
 			// any row insert returns -1; an empty list also returns 0.
 			ContentValues[] args = new ContentValues[arg.size()];
@@ -180,7 +179,6 @@ public abstract class BaseDao {
 					e.printStackTrace();
 				}
 			}
-			long stop = System.currentTimeMillis();
 		}
 		return ret;
 	}

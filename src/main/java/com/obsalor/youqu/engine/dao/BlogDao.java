@@ -101,6 +101,6 @@ public class BlogDao extends BaseDao {
 
 	public synchronized int updateBlog(long uid, long catId, long childCatId, BlogDTO arg) {
 		blogKey = BlogMgr.createBlogKey(uid, childCatId, catId);
-		return update(TABLE_NAME, "type=" + blogKey + " AND bid=" + ((BlogDTO) arg).getBlogid(), null, arg);
+		return update(TABLE_NAME, "type=" + blogKey + " AND bid=" + arg.getBlogid(), null, arg);
 	}
 }
