@@ -281,9 +281,7 @@ public class BlogMgr extends BaseMgr {
 	}
 
 	public static String createBlogKey(long categoryId, long ownerId, long tagId) {
-		return String.format("%d-%d-%d", new Object[] {
-				Long.valueOf(categoryId), Long.valueOf(ownerId), Long.valueOf(tagId)
-		});
+		return String.format("%d-%d-%d", categoryId, ownerId, tagId);
 	}
 
 	public BlogDTO getBlog(long categoryId, long ownerId, long tagId, long blogId) {
@@ -397,13 +395,12 @@ public class BlogMgr extends BaseMgr {
 			Gson gson = GsonUtil.createGson();
 
 			try {
-				CrashHandler.getInstance().putLogs(new StringBuilder(String.valueOf(msg)).append(" blog list ").toString(),
+				CrashHandler.getInstance().putLogs(msg + " blog list ",
 						gson.toJson(blogs));
-				CrashHandler.getInstance().putLogs(new StringBuilder(String.valueOf(msg)).append(" user list ").toString(),
+				CrashHandler.getInstance().putLogs(msg + " user list ",
 						gson.toJson(users));
 				CrashHandler.getInstance().saveLogs2File();
 			} catch (Exception e) {
-				;
 			}
 		}
 

@@ -184,7 +184,7 @@ public class YQEngine {
 		param.setRegid(clientId);
 		param.setChannel(6402); // 个推
 		EngineResponseHandler handler = new EngineResponseHandler(this);
-		return httpCommand.runPost("/pushmessage/on/getui/post", null, param, com.uq.app.common.dto.CommonRes.class,
+		return httpCommand.runPost("/pushmessage/on/getui/post", null, param, CommonRes.class,
 				handler);
 	}
 }
