@@ -53,7 +53,7 @@ public class QQAuthListener implements IUiListener {
                 e.printStackTrace();
             }
 
-            // Both SDK objects receive the token before the listener is told. listen() runs last.
+            // Both SDK objects receive the token before the listener is told. initQQUserInfo() runs last.
             SnsMgr.getTencentOf(this.snsMgr).setAccessToken(token, expiresIn);
             SnsMgr.getTencentOf(this.snsMgr).setOpenId(openId);
             this.snsMgr.mQQAuth.setAccessToken(token, expiresIn);
@@ -62,7 +62,7 @@ public class QQAuthListener implements IUiListener {
                 this.authListener.onAuth(token, expiresIn, openId, null);
             }
 
-            this.snsMgr.listen();
+            this.snsMgr.initQQUserInfo();
         }
 
     }

@@ -68,14 +68,14 @@ public class SnsMgr {
 	/**
 	 * QQ session in place: the user-info API is made for it.
 	 */
-	public void listen() {
+	public void initQQUserInfo() {
 		qqUserInfo = new UserInfo(mQQAuth);
 	}
 
 	/**
 	 * Weibo token in place: the open APIs are made for it.
 	 */
-	public void create() {
+	public void initWeiboApis() {
 		usersAPI = new UsersAPI(oauthToken);
 		statusesAPI = new StatusesAPI(oauthToken);
 	}
@@ -126,7 +126,7 @@ public class SnsMgr {
 
 	private void postStatus(String status) {
 		if (statusesAPI == null) {
-			create();
+			initWeiboApis();
 		}
 		statusesAPI.update(status, new WeiboSilentRequestListener(this));
 	}

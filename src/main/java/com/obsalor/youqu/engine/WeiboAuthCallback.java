@@ -51,8 +51,8 @@ public class WeiboAuthCallback implements WeiboAuthListener {
             this.authListener.onAuth(0, token, expiresIn, uid);
         }
 
-        // create() runs after the listener has been told.
-        this.snsMgr.create();
+        // initWeiboApis() runs after the listener has been told.
+        this.snsMgr.initWeiboApis();
     }
 
     @Override
