@@ -81,7 +81,7 @@ public class MessageDao extends BaseDao{
 	/**
 	 * The argument is matched against mid, the message id stored at insert.
 	 */
-	public synchronized MessageData queryUser(long uid) {
-		return query(TABLE_NAME, "mid=" + uid, null, null, MessageData.class);
+	public synchronized MessageData queryMsg(long msgId) {
+		return query(TABLE_NAME, "mid=" + msgId, null, null, MessageData.class);
 	}
 }

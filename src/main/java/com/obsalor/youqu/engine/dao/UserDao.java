@@ -50,9 +50,9 @@ public class UserDao extends BaseDao{
 		Gson gson = GsonUtil.createGson();
 		String body = gson.toJson(obj);
 		values.put("data", body);
-		UserData catDTO = ((UserData) obj);
-		if (catDTO.getUserid() != null) {
-			values.put("uid", catDTO.getUserid());
+		UserData user = ((UserData) obj);
+		if (user.getUserid() != null) {
+			values.put("uid", user.getUserid());
 		} else {
 			values.put("uid", 0);
 		}
@@ -66,14 +66,14 @@ public class UserDao extends BaseDao{
 	 * Every user in the list gets the same type; for example, insertUsers(2, list) writes type=2
 	 * on each row.
 	 */
-	public synchronized int insertUsers(int type, List<UserData> cats) {
+	public synchronized int insertUsers(int type, List<UserData> users) {
 		userType = type;
-		return insertList(TABLE_NAME, cats);
+		return insertList(TABLE_NAME, users);
 	}
 	
-	public synchronized int insertUser(int type, UserData cat) {
+	public synchronized int insertUser(int type, UserData user) {
 		userType = type;
-		return insertObj(TABLE_NAME, cat);
+		return insertObj(TABLE_NAME, user);
 	}
 
 	public synchronized void deleteAll() {
