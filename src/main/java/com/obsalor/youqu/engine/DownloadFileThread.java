@@ -30,15 +30,14 @@ public class DownloadFileThread extends DownloadThread {
 	private RandomAccessFile tempFile;
 
 	/**
-	 * The needListener argument sets fallbackOnError. Bitmap mode starts off and is only switched
-	 * on in parseData.
+	 * Bitmap mode starts off and is only switched on in parseData, where fallbackOnError allows it.
 	 */
-	public DownloadFileThread(String url, String filePath, boolean needListener, DownloadFileThread.OnDownloadListener l) {
+	public DownloadFileThread(String url, String filePath, boolean fallbackOnError, DownloadFileThread.OnDownloadListener l) {
 		super(url);
 
 		this.filePath = filePath;
 		this.listener = l;
-		this.fallbackOnError = needListener;
+		this.fallbackOnError = fallbackOnError;
 		this.useBitmapMode = false;
 		setName(THREAD_NAME);
 	}
