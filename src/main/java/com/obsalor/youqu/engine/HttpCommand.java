@@ -3,6 +3,7 @@ package com.obsalor.youqu.engine;
 import android.os.Bundle;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class HttpCommand {
 	/**
 	 * 网络状态
 	 */
-	private boolean networkAvailable = false;
+	private boolean wifiConnected = false;
 
 	/**
 	 * 全局的上下文对象
@@ -143,8 +144,8 @@ public class HttpCommand {
 	 */
 	public void init(Context context) {
 		this.context = context;
-		networkAvailable = Utils.networkIsAvailable(context,
-				1);
+		wifiConnected = Utils.networkIsAvailable(context,
+				ConnectivityManager.TYPE_WIFI);
 		messageLooper = YQEngine.singleton().getMessageLooper();
 		initHttpClient();
 		requestQueue = new LinkedList<>();
@@ -210,11 +211,11 @@ public class HttpCommand {
 	/**
 	 * 创建请求参数
 	 */
-	private HttpParams createHttpParams(boolean networkAvailable) {
+	private HttpParams createHttpParams(boolean wifiConnected) {
 		// When the flag is true, connect and read time out after 10 s each. When false, connect
 		// still gets 10 s but reads get 20 s.
 		BasicHttpParams httpParams = new BasicHttpParams();
-		if (networkAvailable) {
+		if (wifiConnected) {
 			HttpConnectionParams.setConnectionTimeout(httpParams,
 					TIMEOUT_CONNECTION_WIFI);
 
@@ -236,7 +237,7 @@ public class HttpCommand {
 		// Params are built once and reused, so later clients keep the timeouts from the first
 		// network state.
 		if (httpParams == null) {
-			httpParams = createHttpParams(networkAvailable);
+			httpParams = createHttpParams(wifiConnected);
 		}
 		HttpClient ret = null;
 
@@ -485,10 +486,10 @@ public class HttpCommand {
 					initHttpClient();
 				}
 				boolean curType = Utils.networkIsAvailable(this.context,
-						1);
-				if (this.networkAvailable != curType) {
+						ConnectivityManager.TYPE_WIFI);
+				if (this.wifiConnected != curType) {
 					updateNetworkType(curType);
-					this.networkAvailable = curType;
+					this.wifiConnected = curType;
 				}
 			}
 			// runListener receives params before the query signing adds its keys.
@@ -838,11 +839,11 @@ public class HttpCommand {
 	/**
 	 * 更新网络状态
 	 */
-	private void updateNetworkType(boolean networkAvailable) {
+	private void updateNetworkType(boolean wifiConnected) {
 		// Only the default headers change on the live client. Timeouts in httpParams apply to
 		// clients created later.
 		if (httpClient != null) {
-			httpParams = createHttpParams(networkAvailable);
+			httpParams = createHttpParams(wifiConnected);
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
 			schemeRegistry.register(new Scheme("http", PlainSocketFactory
 					.getSocketFactory(), 80));
