@@ -17,7 +17,7 @@ import java.io.RandomAccessFile;
 public class DownloadFileThread extends DownloadThread {
 	public static final String THREAD_NAME = "Download File Thread";
 
-	private DownloadFileThread.OnDownloadListener listener;
+	private OnDownloadListener listener;
 
 	private String filePath;
 	private String tempPath;
@@ -32,7 +32,7 @@ public class DownloadFileThread extends DownloadThread {
 	/**
 	 * Bitmap mode starts off and is only switched on in parseData, where fallbackOnError allows it.
 	 */
-	public DownloadFileThread(String url, String filePath, boolean fallbackOnError, DownloadFileThread.OnDownloadListener l) {
+	public DownloadFileThread(String url, String filePath, boolean fallbackOnError, OnDownloadListener l) {
 		super(url);
 
 		this.filePath = filePath;

@@ -73,7 +73,7 @@ public class DownloadMgr {
 		}
 	}
 
-	public boolean downloadFile(String url, String filePath, DownloadMgr.OnDownloadListener l) {
+	public boolean downloadFile(String url, String filePath, OnDownloadListener l) {
 		if (url == null || filePath == null || l == null) {
 			return false;
 		}

@@ -13,7 +13,7 @@ import org.apache.http.entity.mime.content.FileBody;
  */
 public class FileBodyEx extends FileBody {
 
-	private FileBodyEx.ProgressListener progressListener;
+	private ProgressListener progressListener;
 	private volatile boolean canceled;
 	private long totalSize;
 	private long bytesWritten;
@@ -62,7 +62,7 @@ public class FileBodyEx extends FileBody {
 		this.canceled = true;
 	}
 	
-	public void setProgressListener(FileBodyEx.ProgressListener progressListener) {
+	public void setProgressListener(ProgressListener progressListener) {
 		this.progressListener = progressListener;
 	}
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * still running.
  */
 public class FileUploaderPost {
-	ArrayList<FileUploaderPost.FileUploadRunnable> runnables = new ArrayList<FileUploaderPost.FileUploadRunnable>();
+	ArrayList<FileUploadRunnable> runnables = new ArrayList<FileUploadRunnable>();
 	
 	/**
 	 * At the first finished entry, it is removed and the method returns not-full right away,
@@ -45,7 +45,7 @@ public class FileUploaderPost {
 	public boolean isTaskFull() {
 		synchronized (runnables) {
 			int count = 0;
-			for (FileUploaderPost.FileUploadRunnable i : runnables) {
+			for (FileUploadRunnable i : runnables) {
 				if(!i.isRunning())
 				{
 					runnables.remove(i);
@@ -57,11 +57,11 @@ public class FileUploaderPost {
 		}
 	}
 	
-	public boolean addFile(Context context, LocalFileData localFile, FileUploaderPost.FileUploadListener listener, float fileScale, long bid, long topicId, int itemIndex) {
+	public boolean addFile(Context context, LocalFileData localFile, FileUploadListener listener, float fileScale, long bid, long topicId, int itemIndex) {
 		if (isTaskFull()) {
 			return false;
 		}
-		FileUploaderPost.FileUploadRunnable run = new FileUploaderPost.FileUploadRunnable(localFile, listener, bid, topicId, itemIndex);
+		FileUploadRunnable run = new FileUploadRunnable(localFile, listener, bid, topicId, itemIndex);
 		run.setFileScale(fileScale);
 		synchronized (runnables) {
 			runnables.add(run);
@@ -84,7 +84,7 @@ public class FileUploaderPost {
 		// bid 0 and index -1 are the defaults for null fields, and either one makes this a no-op.
 		if(bid != 0 && index >= 0){
 			synchronized (runnables) {
-				for (FileUploaderPost.FileUploadRunnable i : runnables) {
+				for (FileUploadRunnable i : runnables) {
 					if (i.getLocalFileData().getBid() == bid &&
 							i.getLocalFileData().getItemIndex() == index) {
 						i.mListener = null;
@@ -101,7 +101,7 @@ public class FileUploaderPost {
 	 */
 	public void switchNetworkType() {
 		synchronized (runnables) {
-			for (FileUploaderPost.FileUploadRunnable i : runnables) {
+			for (FileUploadRunnable i : runnables) {
 				i.switchNetworkType();
 			}
 		}
@@ -120,7 +120,7 @@ public class FileUploaderPost {
      * exactly one completion callback.
      */
     public static class FileUploadRunnable implements Runnable {
-    	public FileUploaderPost.FileUploadListener mListener;
+    	public FileUploadListener mListener;
     	public LocalFileData mLocalFile;
     	public long mId;
     	protected FileBodyEx mFileBody;
@@ -133,7 +133,7 @@ public class FileUploaderPost {
     	private HttpClient httpClient;
 
 
-    	public FileUploadRunnable(LocalFileData localFile, FileUploaderPost.FileUploadListener listener, long bid, long topicId, int itemIndex) {
+    	public FileUploadRunnable(LocalFileData localFile, FileUploadListener listener, long bid, long topicId, int itemIndex) {
     		mListener = listener;
     		mLocalFile = localFile;
     		mFileBody = null;
@@ -145,7 +145,7 @@ public class FileUploaderPost {
     		mId = bid;
     	}
 
-    	public static float getFileScale(FileUploaderPost.FileUploadRunnable fileUploadRunnable) {
+    	public static float getFileScale(FileUploadRunnable fileUploadRunnable) {
 
     		return fileUploadRunnable.fileScale;
     	}

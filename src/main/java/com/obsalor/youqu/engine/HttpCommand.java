@@ -394,7 +394,7 @@ public class HttpCommand {
 	 * @param listener  请求相应后回调监听器
 	 */
 	public int runGet(String action, HashMap<String, Object> params, Type dataClass,
-					  HttpCommand.OnResponseListener listener, HttpCommand.OnRunGetListener runListener) {
+					  OnResponseListener listener, OnRunGetListener runListener) {
 		// ignoreCache true makes the worker send a GET. A non-null result from runListener skips
 		// the network and is reported with code -2.
 		int requestId = this.generateRequestID();
@@ -412,7 +412,7 @@ public class HttpCommand {
 	}
 
 	public int runPost(String action, HashMap<String, Object> params, Object body, Type dataClass,
-					   HttpCommand.OnResponseListener listener) {
+					   OnResponseListener listener) {
 		int requestId = this.generateRequestID();
 
 		HttpRequest req = new HttpRequest(requestId);

@@ -79,12 +79,12 @@ public class ImageLoader {
 	 * downloading path.
 	 */
 	public Bitmap getBitmapFitOut(String path, String url, String largerPath, int size, long time,
-			ImageLoader.OnLoadedListener listener, Object tag) {
+			OnLoadedListener listener, Object tag) {
 		return load(new LoadRequest(url, path, largerPath, size, FIT_OUT, time, listener, tag));
 	}
 
 	public Bitmap getBitmapFitIn(String path, String url, String largerPath, int size, long time,
-			ImageLoader.OnLoadedListener listener, Object tag) {
+			OnLoadedListener listener, Object tag) {
 		return load(new LoadRequest(url, path, largerPath, size, FIT_IN, time, listener, tag));
 	}
 
@@ -92,12 +92,12 @@ public class ImageLoader {
 	 * rounded: only subsample by powers of two, so the result may be up to twice the size asked.
 	 */
 	public Bitmap getBitmapFitOut(String path, String url, int width, int height, int scaleType,
-			ImageLoader.OnLoadedListener listener, Object tag, boolean rounded) {
+			OnLoadedListener listener, Object tag, boolean rounded) {
 		return load(new LoadRequest(url, path, width, height, scaleType, 0, listener, rounded, tag));
 	}
 
 	public Bitmap getImageThumbnail(String path, String url, int width, int height, int scaleType, long time,
-			ImageLoader.OnLoadedListener listener, Object tag) {
+			OnLoadedListener listener, Object tag) {
 		return load(new LoadRequest(url, path, width, height, scaleType, time, listener, false, tag));
 	}
 

@@ -80,20 +80,20 @@ public class SnsMgr {
 		statusesAPI = new StatusesAPI(oauthToken);
 	}
 
-	public void authFromQQ(Activity activity, SnsMgr.OnQQAuthListener listener) {
+	public void authFromQQ(Activity activity, OnQQAuthListener listener) {
 		tencent.login(activity, "all", new QQAuthListener(this, listener));
 	}
 
-	public void getQQUserInfo(SnsMgr.OnQQGetUserInfoListener listener) {
+	public void getQQUserInfo(OnQQGetUserInfoListener listener) {
 		qqUserInfo.getUserInfo(new QQUserInfoListener(this, listener));
 	}
 
-	public void authFromSina(Activity activity, SnsMgr.OnSinaAuthListener listener) {
+	public void authFromSina(Activity activity, OnSinaAuthListener listener) {
 		ssoHandler = new SsoHandler(activity, SINA_APP_KEY);
 		ssoHandler.authorize(new WeiboAuthCallback(this, activity, listener));
 	}
 
-	public void getSinaUserInfo(String uid, SnsMgr.OnSinaGetUserInfoListener listener) {
+	public void getSinaUserInfo(String uid, OnSinaGetUserInfoListener listener) {
 		usersAPI.show(uid, new WeiboUserInfoListener(this, listener));
 	}
 
@@ -191,7 +191,7 @@ public class SnsMgr {
 	}
 
 	public interface OnQQGetUserInfoListener {
-		void onGetUserInfo(SnsMgr.SNSUserInfo info, String error);
+		void onGetUserInfo(SNSUserInfo info, String error);
 	}
 
 	public interface OnSinaAuthListener {
@@ -202,7 +202,7 @@ public class SnsMgr {
 	}
 
 	public interface OnSinaGetUserInfoListener {
-		void onGetUserInfo(int code, SnsMgr.SNSUserInfo info);
+		void onGetUserInfo(int code, SNSUserInfo info);
 	}
 
 	public static class SNSUserInfo {

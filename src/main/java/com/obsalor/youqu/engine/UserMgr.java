@@ -128,7 +128,7 @@ public class UserMgr extends BaseMgr {
 	 * Copies the photo at 640x640 into the capture folder and uploads it on a worker thread. The
 	 * returned code comes back in onFileUpload.
 	 */
-	public int uploadAvatar(String path, UserMgr.FileUploadListener listener) {
+	public int uploadAvatar(String path, FileUploadListener listener) {
 		int requestCode = mRPCClient.generateRequestID();
 		String target = Utils.getCaptureTempPath() + File.separator + "avatar_" + requestCode + ".jpg";
 		new Thread(new AvatarUploadTask(this, target, path, listener, requestCode)).start();
