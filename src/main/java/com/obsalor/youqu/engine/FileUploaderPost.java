@@ -45,10 +45,10 @@ public class FileUploaderPost {
 	public boolean isTaskFull() {
 		synchronized (runnables) {
 			int count = 0;
-			for (FileUploadRunnable i : runnables) {
-				if(!i.isRunning())
+			for (FileUploadRunnable runnable : runnables) {
+				if(!runnable.isRunning())
 				{
-					runnables.remove(i);
+					runnables.remove(runnable);
 					return false;
 				}
 				count++;
@@ -84,12 +84,12 @@ public class FileUploaderPost {
 		// bid 0 and index -1 are the defaults for null fields, and either one makes this a no-op.
 		if(bid != 0 && index >= 0){
 			synchronized (runnables) {
-				for (FileUploadRunnable i : runnables) {
-					if (i.getLocalFileData().getBid() == bid &&
-							i.getLocalFileData().getItemIndex() == index) {
-						i.mListener = null;
-						i.getLocalFileData().setBid(0L);
-						i.cancel();
+				for (FileUploadRunnable runnable : runnables) {
+					if (runnable.getLocalFileData().getBid() == bid &&
+							runnable.getLocalFileData().getItemIndex() == index) {
+						runnable.mListener = null;
+						runnable.getLocalFileData().setBid(0L);
+						runnable.cancel();
 					}
 				}
 			}			
@@ -101,8 +101,8 @@ public class FileUploaderPost {
 	 */
 	public void switchNetworkType() {
 		synchronized (runnables) {
-			for (FileUploadRunnable i : runnables) {
-				i.switchNetworkType();
+			for (FileUploadRunnable runnable : runnables) {
+				runnable.switchNetworkType();
 			}
 		}
 	}
