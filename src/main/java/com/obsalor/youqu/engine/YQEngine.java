@@ -147,7 +147,7 @@ public class YQEngine {
 	/**
 	 * 时刻警惕清空数据
 	 */
-	public void delateAllDB() {
+	public void deleteAllDB() {
 		blogMgr.deleteAll();
 	}
 

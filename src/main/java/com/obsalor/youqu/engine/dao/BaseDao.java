@@ -65,7 +65,7 @@ public abstract class BaseDao {
 	 * A null cursor gives an empty list. Rows whose data column is null are skipped, and
 	 * afterDataFromCursor runs only for rows that were decoded.
 	 */
-	protected <T> ArrayList<T> covertListResult(Cursor cursor, Class<T> clazz) {
+	protected <T> ArrayList<T> convertListResult(Cursor cursor, Class<T> clazz) {
 		ArrayList<T> resultList = new ArrayList<T>();
 		Gson gson = GsonUtil.createGson();
 		if (cursor != null) {
@@ -96,7 +96,7 @@ public abstract class BaseDao {
 	 * Reads only the first row. A null cursor, an empty cursor or a null data column all yield
 	 * null.
 	 */
-	protected <T> T covertResult(Cursor cursor, Class<T> clazz) {
+	protected <T> T convertResult(Cursor cursor, Class<T> clazz) {
 		T ret = null;
 		Gson gson = GsonUtil.createGson();
 		if (cursor != null) {
@@ -222,7 +222,7 @@ public abstract class BaseDao {
 		try {
 			cursor = db.query(table, null, selection, selectionArgs, null,
 					null, orderBy, limit);
-			list = covertListResult(cursor, clazz);
+			list = convertListResult(cursor, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -241,7 +241,7 @@ public abstract class BaseDao {
 		try {
 			cursor = db.query(table, null, selection, selectionArgs, null,
 					null, orderBy);
-			ret = covertResult(cursor, clazz);
+			ret = convertResult(cursor, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
