@@ -1011,21 +1011,21 @@ public class HttpCommand {
 		messageLooper.sendMessage(name, msg);
 	}
 
-    public  interface OnResponseListener
+    public interface OnResponseListener
     {
         /**
          * Called on the thread delivering the result, before afterResponse.
          */
-        public abstract void onResponse(int requestId, int resultCode, Object obj);
+        public void onResponse(int requestId, int resultCode, Object obj);
 
-        public abstract void afterResponse(int requestId, int resultCode, Object obj, Bundle args);
+        public void afterResponse(int requestId, int resultCode, Object obj, Bundle args);
     }
 
-    public abstract interface OnRunGetListener
+    public interface OnRunGetListener
     {
         /**
          * A non-null return replaces the network call and is reported as code -2.
          */
-        public abstract Object onRunGet(HashMap<String, Object> params);
+        public Object onRunGet(HashMap<String, Object> params);
     }
 }
