@@ -20,6 +20,7 @@ import com.uq.app.comment.api.CommentListRes;
 import com.uq.app.comment.api.CommentParam;
 import com.uq.app.comment.api.CommentRes;
 import com.uq.app.common.dto.CommonRes;
+import com.uq.app.common.dto.ObjectType;
 import com.uq.app.system.api.ExpoBlogListParam;
 import com.uq.app.user.api.UserData;
 
@@ -31,9 +32,9 @@ import java.util.List;
 
 public class BlogMgr extends BaseMgr {
 	public static final String TAG = "BlogMgr";
-	public static final int BLOG_REQUEST_COUNT = 0x14;
-	public static final int MAX_HISTORY_READ_COUNT = 0x1f4;
-	public static final int MAX_CACHE_SIZE = 0x14;
+	public static final int BLOG_REQUEST_COUNT = 20;
+	public static final int MAX_HISTORY_READ_COUNT = 500;
+	public static final int MAX_CACHE_SIZE = 20;
 	public static final int MAX_READED_BLOG_ID = 200;
 	private HashMap<String, List<BlogDTO>> blogListCache;
 	private HashMap<Long, UserData> userCache;
@@ -83,7 +84,7 @@ public class BlogMgr extends BaseMgr {
 	protected BlogMgr() {
 		super("RPC-BlogMgr");
 
-		this.cacheUsers(UserDao.Instance().queryUsers(0));
+		this.cacheUsers(UserDao.Instance().queryUsers(YQEngine.UserType.TYPE_BLOG));
 		this.readedBlogIds = BlogReadedIdDao.Instance().queryBlogIds();
 	}
 
@@ -280,9 +281,7 @@ public class BlogMgr extends BaseMgr {
 	}
 
 	public static String createBlogKey(long categoryId, long ownerId, long tagId) {
-		return String.format("%d-%d-%d", new Object[] {
-				Long.valueOf(categoryId), Long.valueOf(ownerId), Long.valueOf(tagId)
-		});
+		return String.format("%d-%d-%d", categoryId, ownerId, tagId);
 	}
 
 	public BlogDTO getBlog(long categoryId, long ownerId, long tagId, long blogId) {
@@ -396,13 +395,12 @@ public class BlogMgr extends BaseMgr {
 			Gson gson = GsonUtil.createGson();
 
 			try {
-				CrashHandler.getInstance().putLogs(new StringBuilder(String.valueOf(msg)).append(" blog list ").toString(),
+				CrashHandler.getInstance().putLogs(msg + " blog list ",
 						gson.toJson(blogs));
-				CrashHandler.getInstance().putLogs(new StringBuilder(String.valueOf(msg)).append(" user list ").toString(),
+				CrashHandler.getInstance().putLogs(msg + " user list ",
 						gson.toJson(users));
 				CrashHandler.getInstance().saveLogs2File();
 			} catch (Exception e) {
-				;
 			}
 		}
 
@@ -460,7 +458,7 @@ public class BlogMgr extends BaseMgr {
 			reqParam.put("startid", Long.valueOf(startID));
 		}
 
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogRefreshListener listener = new BlogRefreshListener(this, config);
 		int reqId = this.mRPCClient.runGet("/blog/new/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -472,7 +470,7 @@ public class BlogMgr extends BaseMgr {
 			reqParam.put("startid", Long.valueOf(startID));
 		}
 
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogLoadMoreListener listener = new BlogLoadMoreListener(this);
 		int reqId = this.mRPCClient.runGet("/blog/history/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -482,7 +480,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("categoryid", Long.valueOf(categoryID));
 		reqParam.put("startindex", Long.valueOf(startIndex));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListListener listener = new BlogListListener(this, refresh, categoryID);
 		int reqId = this.mRPCClient.runGet("/blog/category/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -492,7 +490,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("topicflag", Long.valueOf(topicflag));
 		reqParam.put("startindex", Long.valueOf(startIndex));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListAppendListener listener = new BlogListAppendListener(this, refresh, topicflag);
 		int reqId = this.mRPCClient.runGet("/discovery/topiclist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -502,7 +500,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("tagid", Long.valueOf(tagID));
 		reqParam.put("startid", Long.valueOf(startID));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListByIdListener listener = new BlogListByIdListener(this, forRefresh, tagID);
 		int reqId = this.mRPCClient.runGet("/blog/tag/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -512,7 +510,7 @@ public class BlogMgr extends BaseMgr {
 		HashMap reqParam = new HashMap();
 		reqParam.put("userid", Long.valueOf(ownerID));
 		reqParam.put("startindex", Long.valueOf(startID));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		BlogListByOwnerListener listener = new BlogListByOwnerListener(this, forRefresh, ownerID);
 		int reqId = this.mRPCClient.runGet("/blog/user/bloglist/get", reqParam, BlogListRes.class, listener, null);
 		return reqId;
@@ -521,7 +519,7 @@ public class BlogMgr extends BaseMgr {
 	public int requestFavBlogList(long uid, long blogID, long index, boolean isMore) {
 		HashMap reqParam = new HashMap();
 		reqParam.put("startindex", Long.valueOf(index));
-		reqParam.put("pagesize", Integer.valueOf(20));
+		reqParam.put("pagesize", BLOG_REQUEST_COUNT);
 		FavoritesListListener listener = new FavoritesListListener(this, isMore, uid, blogID);
 		int reqId = this.mRPCClient.runGet("/favorites/list/get", reqParam, FavoritesRes.class, listener, null);
 		return reqId;
@@ -545,7 +543,7 @@ public class BlogMgr extends BaseMgr {
 
 	public int requestFavoriteAdd(long blogID, long categoryId, long userId, long tagId) {
 		FavoritesData data = new FavoritesData();
-		data.setObjectType(Integer.valueOf(2200));
+		data.setObjectType(ObjectType.BLOG);
 		data.setObjectid(Long.valueOf(blogID));
 		FavoriteAddListener listener = new FavoriteAddListener(this, blogID, categoryId, tagId, userId);
 		int reqId = this.mRPCClient.runPost("/favorites/post", null, data, CommonRes.class, listener);
@@ -554,7 +552,7 @@ public class BlogMgr extends BaseMgr {
 
 	public int requestFavoriteRemove(long blogID, long categoryId, long userId, long tagId) {
 		FavoritesData data = new FavoritesData();
-		data.setObjectType(Integer.valueOf(2200));
+		data.setObjectType(ObjectType.BLOG);
 		data.setObjectid(Long.valueOf(blogID));
 		FavoriteRemoveListener listener = new FavoriteRemoveListener(this, blogID, categoryId, tagId, userId);
 		int reqId = this.mRPCClient.runPost("/favorites/delete", null, data, CommonRes.class, listener);
@@ -563,7 +561,7 @@ public class BlogMgr extends BaseMgr {
 
 	public int requestLikeAdd(long blogId, long categoryId, long userId, long tagId) {
 		ActionData data = new ActionData();
-		data.setObjectType(2200);
+		data.setObjectType(ObjectType.BLOG);
 		data.setObjectid(blogId);
 		RecommendListener listener = new RecommendListener(this, blogId, categoryId, tagId, userId);
 		int reqId = this.mRPCClient.runPost("/action/recommend/add/post", null, data, CommonRes.class, listener);
@@ -581,7 +579,7 @@ public class BlogMgr extends BaseMgr {
 	public int requestComments(long blogID, int startIndex) {
 		HashMap reqParam = new HashMap();
 		reqParam.put("objectid", Long.valueOf(blogID));
-		reqParam.put("objecttype", Integer.valueOf(2200));
+		reqParam.put("objecttype", ObjectType.BLOG);
 		if (startIndex > 0) {
 			reqParam.put("startIndex", Integer.valueOf(startIndex));
 		}

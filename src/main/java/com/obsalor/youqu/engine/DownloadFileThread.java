@@ -17,7 +17,7 @@ import java.io.RandomAccessFile;
 public class DownloadFileThread extends DownloadThread {
 	public static final String THREAD_NAME = "Download File Thread";
 
-	private DownloadFileThread.OnDownloadListener listener;
+	private OnDownloadListener listener;
 
 	private String filePath;
 	private String tempPath;
@@ -30,15 +30,14 @@ public class DownloadFileThread extends DownloadThread {
 	private RandomAccessFile tempFile;
 
 	/**
-	 * The needListener argument sets fallbackOnError. Bitmap mode starts off and is only switched
-	 * on in parseData.
+	 * Bitmap mode starts off and is only switched on in parseData, where fallbackOnError allows it.
 	 */
-	public DownloadFileThread(String url, String filePath, boolean needListener, DownloadFileThread.OnDownloadListener l) {
+	public DownloadFileThread(String url, String filePath, boolean fallbackOnError, OnDownloadListener l) {
 		super(url);
 
 		this.filePath = filePath;
 		this.listener = l;
-		this.fallbackOnError = needListener;
+		this.fallbackOnError = fallbackOnError;
 		this.useBitmapMode = false;
 		setName(THREAD_NAME);
 	}
@@ -47,7 +46,7 @@ public class DownloadFileThread extends DownloadThread {
 	protected boolean isPrepared() {
 		// Any null url, path or listener fails preparation with status 102.
 		if (mUrl == null || filePath == null || listener == null) {
-			mStatus = 102;
+			mStatus = ErrorCode.INVALID_PARAMETER;
 			return false;
 		}
 
@@ -89,7 +88,7 @@ public class DownloadFileThread extends DownloadThread {
 
 	@Override
 	protected boolean isCancelled() {
-		return mStatus == -1;
+		return mStatus == ErrorCode.CANCELLED;
 	}
 
 	public void resetDownLoadedSize() {
@@ -141,7 +140,7 @@ public class DownloadFileThread extends DownloadThread {
 		}
 
 		if (!useBitmapMode) {
-			byte[] buffer = new byte[1024];
+			byte[] buffer = new byte[DOWNLOAD_MAX_BUFFER_SIZE];
 			int length = -1;
 			// Progress is reported after each read of up to 1024 bytes. Cancellation is checked
 			// before every write.
@@ -165,7 +164,7 @@ public class DownloadFileThread extends DownloadThread {
 				// OOM避免crash，其他导致的异常状况直接alarm出来
 				e.printStackTrace();
 				
-				mStatus = 104;
+				mStatus = ErrorCode.OUT_OF_MEMORY;
 			}
 			
 			// In bitmap mode, progress is reported once, as complete, and only if decoding

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * still running.
  */
 public class FileUploaderPost {
-	ArrayList<FileUploaderPost.FileUploadRunnable> runnables = new ArrayList<FileUploaderPost.FileUploadRunnable>();
+	ArrayList<FileUploadRunnable> runnables = new ArrayList<FileUploadRunnable>();
 	
 	/**
 	 * At the first finished entry, it is removed and the method returns not-full right away,
@@ -45,10 +45,10 @@ public class FileUploaderPost {
 	public boolean isTaskFull() {
 		synchronized (runnables) {
 			int count = 0;
-			for (FileUploaderPost.FileUploadRunnable i : runnables) {
-				if(!i.isRunning())
+			for (FileUploadRunnable runnable : runnables) {
+				if(!runnable.isRunning())
 				{
-					runnables.remove(i);
+					runnables.remove(runnable);
 					return false;
 				}
 				count++;
@@ -57,11 +57,11 @@ public class FileUploaderPost {
 		}
 	}
 	
-	public boolean addFile(Context context, LocalFileData localFile, FileUploaderPost.FileUploadListener listener, float fileScale, long bid, long topicId, int itemIndex) {
+	public boolean addFile(Context context, LocalFileData localFile, FileUploadListener listener, float fileScale, long bid, long topicId, int itemIndex) {
 		if (isTaskFull()) {
 			return false;
 		}
-		FileUploaderPost.FileUploadRunnable run = new FileUploaderPost.FileUploadRunnable(localFile, listener, bid, topicId, itemIndex);
+		FileUploadRunnable run = new FileUploadRunnable(localFile, listener, bid, topicId, itemIndex);
 		run.setFileScale(fileScale);
 		synchronized (runnables) {
 			runnables.add(run);
@@ -84,12 +84,12 @@ public class FileUploaderPost {
 		// bid 0 and index -1 are the defaults for null fields, and either one makes this a no-op.
 		if(bid != 0 && index >= 0){
 			synchronized (runnables) {
-				for (FileUploaderPost.FileUploadRunnable i : runnables) {
-					if (i.getLocalFileData().getBid() == bid &&
-							i.getLocalFileData().getItemIndex() == index) {
-						i.mListener = null;
-						i.getLocalFileData().setBid(0L);
-						i.cancel();
+				for (FileUploadRunnable runnable : runnables) {
+					if (runnable.getLocalFileData().getBid() == bid &&
+							runnable.getLocalFileData().getItemIndex() == index) {
+						runnable.mListener = null;
+						runnable.getLocalFileData().setBid(0L);
+						runnable.cancel();
 					}
 				}
 			}			
@@ -101,8 +101,8 @@ public class FileUploaderPost {
 	 */
 	public void switchNetworkType() {
 		synchronized (runnables) {
-			for (FileUploaderPost.FileUploadRunnable i : runnables) {
-				i.switchNetworkType();
+			for (FileUploadRunnable runnable : runnables) {
+				runnable.switchNetworkType();
 			}
 		}
 	}
@@ -120,7 +120,7 @@ public class FileUploaderPost {
      * exactly one completion callback.
      */
     public static class FileUploadRunnable implements Runnable {
-    	public FileUploaderPost.FileUploadListener mListener;
+    	public FileUploadListener mListener;
     	public LocalFileData mLocalFile;
     	public long mId;
     	protected FileBodyEx mFileBody;
@@ -133,7 +133,7 @@ public class FileUploaderPost {
     	private HttpClient httpClient;
 
 
-    	public FileUploadRunnable(LocalFileData localFile, FileUploaderPost.FileUploadListener listener, long bid, long topicId, int itemIndex) {
+    	public FileUploadRunnable(LocalFileData localFile, FileUploadListener listener, long bid, long topicId, int itemIndex) {
     		mListener = listener;
     		mLocalFile = localFile;
     		mFileBody = null;
@@ -145,7 +145,7 @@ public class FileUploaderPost {
     		mId = bid;
     	}
 
-    	public static float getFileScale(FileUploaderPost.FileUploadRunnable fileUploadRunnable) {
+    	public static float getFileScale(FileUploadRunnable fileUploadRunnable) {
 
     		return fileUploadRunnable.fileScale;
     	}
@@ -182,9 +182,9 @@ public class FileUploaderPost {
     	 */
     	private HttpParams createHttpParams() {
     		HttpParams params = new BasicHttpParams();
-    		HttpConnectionParams.setConnectionTimeout(params, 30000);
-    		HttpConnectionParams.setSoTimeout(params, 90000);
-    		HttpConnectionParams.setSocketBufferSize(params, 8192);
+    		HttpConnectionParams.setConnectionTimeout(params, HttpCommand.TIMEOUT_CONNECTION);
+    		HttpConnectionParams.setSoTimeout(params, HttpCommand.TIMEOUT_SOCKET);
+    		HttpConnectionParams.setSocketBufferSize(params, HttpCommand.SOCKET_BUFFER_SIZE);
     		return params;
     	}
 

@@ -3,6 +3,7 @@ package com.obsalor.youqu.engine;
 import android.os.Bundle;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class HttpCommand {
 	/**
 	 * 网络状态
 	 */
-	private boolean networkAvailable = false;
+	private boolean wifiConnected = false;
 
 	/**
 	 * 全局的上下文对象
@@ -143,8 +144,8 @@ public class HttpCommand {
 	 */
 	public void init(Context context) {
 		this.context = context;
-		networkAvailable = Utils.networkIsAvailable(context,
-				1);
+		wifiConnected = Utils.networkIsAvailable(context,
+				ConnectivityManager.TYPE_WIFI);
 		messageLooper = YQEngine.singleton().getMessageLooper();
 		initHttpClient();
 		requestQueue = new LinkedList<>();
@@ -210,11 +211,11 @@ public class HttpCommand {
 	/**
 	 * 创建请求参数
 	 */
-	private HttpParams createHttpParams(boolean networkAvailable) {
+	private HttpParams createHttpParams(boolean wifiConnected) {
 		// When the flag is true, connect and read time out after 10 s each. When false, connect
 		// still gets 10 s but reads get 20 s.
 		BasicHttpParams httpParams = new BasicHttpParams();
-		if (networkAvailable) {
+		if (wifiConnected) {
 			HttpConnectionParams.setConnectionTimeout(httpParams,
 					TIMEOUT_CONNECTION_WIFI);
 
@@ -236,7 +237,7 @@ public class HttpCommand {
 		// Params are built once and reused, so later clients keep the timeouts from the first
 		// network state.
 		if (httpParams == null) {
-			httpParams = createHttpParams(networkAvailable);
+			httpParams = createHttpParams(wifiConnected);
 		}
 		HttpClient ret = null;
 
@@ -393,7 +394,7 @@ public class HttpCommand {
 	 * @param listener  请求相应后回调监听器
 	 */
 	public int runGet(String action, HashMap<String, Object> params, Type dataClass,
-					  HttpCommand.OnResponseListener listener, HttpCommand.OnRunGetListener runListener) {
+					  OnResponseListener listener, OnRunGetListener runListener) {
 		// ignoreCache true makes the worker send a GET. A non-null result from runListener skips
 		// the network and is reported with code -2.
 		int requestId = this.generateRequestID();
@@ -411,7 +412,7 @@ public class HttpCommand {
 	}
 
 	public int runPost(String action, HashMap<String, Object> params, Object body, Type dataClass,
-					   HttpCommand.OnResponseListener listener) {
+					   OnResponseListener listener) {
 		int requestId = this.generateRequestID();
 
 		HttpRequest req = new HttpRequest(requestId);
@@ -472,7 +473,6 @@ public class HttpCommand {
 				// Lock order is requestQueue then currentLock. Setting currentRequest here makes
 				// it visible to cancel.
 				synchronized (this.currentLock) {
-					this.currentRequest = null;
 					this.currentRequest = this.requestQueue.poll();
 					if (this.currentRequest == null) {
 						return;
@@ -486,10 +486,10 @@ public class HttpCommand {
 					initHttpClient();
 				}
 				boolean curType = Utils.networkIsAvailable(this.context,
-						1);
-				if (this.networkAvailable != curType) {
+						ConnectivityManager.TYPE_WIFI);
+				if (this.wifiConnected != curType) {
 					updateNetworkType(curType);
-					this.networkAvailable = curType;
+					this.wifiConnected = curType;
 				}
 			}
 			// runListener receives params before the query signing adds its keys.
@@ -516,10 +516,10 @@ public class HttpCommand {
 				httpRequest.setHeader("Content-Type", "application/json");
 
 				httpRequest.setHeader("charset", "UTF-8");
-				ResponseHandler responseHandler = new BasicResponseHandler();
+				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				// BasicResponseHandler throws HttpResponseException for any status of 300 or
 				// above.
-				String responseBody = (String) this.httpClient.execute(httpRequest, responseHandler);
+				String responseBody = this.httpClient.execute(httpRequest, responseHandler);
 				target = this.gson.fromJson(responseBody,
 						this.currentRequest.responseType);
 				if (target == null) {
@@ -839,11 +839,11 @@ public class HttpCommand {
 	/**
 	 * 更新网络状态
 	 */
-	private void updateNetworkType(boolean networkAvailable) {
+	private void updateNetworkType(boolean wifiConnected) {
 		// Only the default headers change on the live client. Timeouts in httpParams apply to
 		// clients created later.
 		if (httpClient != null) {
-			httpParams = createHttpParams(networkAvailable);
+			httpParams = createHttpParams(wifiConnected);
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
 			schemeRegistry.register(new Scheme("http", PlainSocketFactory
 					.getSocketFactory(), 80));
@@ -1011,21 +1011,21 @@ public class HttpCommand {
 		messageLooper.sendMessage(name, msg);
 	}
 
-    public  interface OnResponseListener
+    public interface OnResponseListener
     {
         /**
          * Called on the thread delivering the result, before afterResponse.
          */
-        public abstract void onResponse(int requestId, int resultCode, Object obj);
+        public void onResponse(int requestId, int resultCode, Object obj);
 
-        public abstract void afterResponse(int requestId, int resultCode, Object obj, Bundle args);
+        public void afterResponse(int requestId, int resultCode, Object obj, Bundle args);
     }
 
-    public abstract interface OnRunGetListener
+    public interface OnRunGetListener
     {
         /**
          * A non-null return replaces the network call and is reported as code -2.
          */
-        public abstract Object onRunGet(HashMap<String, Object> params);
+        public Object onRunGet(HashMap<String, Object> params);
     }
 }

@@ -65,7 +65,7 @@ public abstract class BaseDao {
 	 * A null cursor gives an empty list. Rows whose data column is null are skipped, and
 	 * afterDataFromCursor runs only for rows that were decoded.
 	 */
-	protected <T> ArrayList<T> covertListResult(Cursor cursor, Class<T> clazz) {
+	protected <T> ArrayList<T> convertListResult(Cursor cursor, Class<T> clazz) {
 		ArrayList<T> resultList = new ArrayList<T>();
 		Gson gson = GsonUtil.createGson();
 		if (cursor != null) {
@@ -96,7 +96,7 @@ public abstract class BaseDao {
 	 * Reads only the first row. A null cursor, an empty cursor or a null data column all yield
 	 * null.
 	 */
-	protected <T> T covertResult(Cursor cursor, Class<T> clazz) {
+	protected <T> T convertResult(Cursor cursor, Class<T> clazz) {
 		T ret = null;
 		Gson gson = GsonUtil.createGson();
 		if (cursor != null) {
@@ -144,7 +144,6 @@ public abstract class BaseDao {
 	protected synchronized <T> int insertList(String table, List<T> arg) {
 		int ret = 0;
 		if (arg != null) {
-			long start = System.currentTimeMillis();
 			// Returns arg.size() when every row goes in. Returns 0 when beginTransaction throws or
 			// any row insert returns -1; an empty list also returns 0.
 			ContentValues[] args = new ContentValues[arg.size()];
@@ -180,7 +179,6 @@ public abstract class BaseDao {
 					e.printStackTrace();
 				}
 			}
-			long stop = System.currentTimeMillis();
 		}
 		return ret;
 	}
@@ -224,7 +222,7 @@ public abstract class BaseDao {
 		try {
 			cursor = db.query(table, null, selection, selectionArgs, null,
 					null, orderBy, limit);
-			list = covertListResult(cursor, clazz);
+			list = convertListResult(cursor, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -243,7 +241,7 @@ public abstract class BaseDao {
 		try {
 			cursor = db.query(table, null, selection, selectionArgs, null,
 					null, orderBy);
-			ret = covertResult(cursor, clazz);
+			ret = convertResult(cursor, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
