@@ -81,12 +81,12 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
         actionbar.setBackgroundColor(Color.WHITE);
         actionbar.setTitleColor(getResources().getColor(R.color.dark_grey));
         actionbar.setLeftTool(0);
-        actionbar.setOnBackListener(new BackListener(this));
-        actionbar.setOnClickTitleListener(new TitleClickListener(this));
+        actionbar.setOnBackListener(new BlogCateListBackListener(this));
+        actionbar.setOnClickTitleListener(new BlogCateListTitleClickListener(this));
 
         mListView = (ListView) findViewById(R.id.list);
         mListView.setOnScrollListener(this);
-        mListView.setOnItemClickListener(new ItemClickListener(this));
+        mListView.setOnItemClickListener(new BlogCateListItemClickListener(this));
 
         mUpdateBar = (PullToRefreshView) findViewById(R.id.updatebar);
         mUpdateBar.setRefreshListener(this);
@@ -208,7 +208,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
                 }
 
                 if (!TextUtils.isEmpty(path)) {
-                    ImageLoadCallback3 callback = new ImageLoadCallback3(this);
+                    BlogCateListAvatarListener callback = new BlogCateListAvatarListener(this);
                     Bitmap avatar = YQEngine.singleton().getImageLoader()
                             .getImageThumbnail(path, url, width, height, 2,
                                                0, callback, callback);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obsalor.youqu.view.TitleBar.OnBackListener;
 
-public class BackListener implements OnBackListener {
+public class BlogCateListBackListener implements OnBackListener {
 
     final BlogCateListActivity activity;
 
-    public BackListener(BlogCateListActivity activity) {
+    public BlogCateListBackListener(BlogCateListActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import com.obsalor.youqu.engine.ImageLoader.OnLoadedListener;
 /**
  * Sets the author header's avatar on the UI thread once the loader has it.
  */
-public class ImageLoadCallback3 implements OnLoadedListener {
+public class BlogCateListAvatarListener implements OnLoadedListener {
 final BlogCateListActivity activity;
-public ImageLoadCallback3(final BlogCateListActivity activity) {
+public BlogCateListAvatarListener(final BlogCateListActivity activity) {
 	this.activity = activity;
 }
 public void onLoad(Object tag, String url, int code, final Bitmap bitmap) {

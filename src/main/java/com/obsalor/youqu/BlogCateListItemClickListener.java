@@ -3,10 +3,10 @@ package com.obsalor.youqu;
 import android.view.View;
 import android.widget.AdapterView;
 
-public class ItemClickListener implements AdapterView.OnItemClickListener {
+public class BlogCateListItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final BlogCateListActivity activity;
-	public ItemClickListener(final BlogCateListActivity activity) {
+	public BlogCateListItemClickListener(final BlogCateListActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.obsalor.youqu.view.TitleBar.OnClickTitleListener;
 
-public class TitleClickListener implements OnClickTitleListener {
+public class BlogCateListTitleClickListener implements OnClickTitleListener {
 final BlogCateListActivity activity;
-public TitleClickListener(final BlogCateListActivity activity) {
+public BlogCateListTitleClickListener(final BlogCateListActivity activity) {
 	this.activity = activity;
 }
 /**
