@@ -264,10 +264,10 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
     public void onRegisterMessageReceiver() {
         // One handler per list topic. All four are registered whatever kind of list this is.
         registerMessageReceiver("/blog/category/bloglist/get",
-                                new SearchListRefreshHandler(this));
+                                new CategoryListRefreshHandler(this));
         registerMessageReceiver("/blog/user/bloglist/get",
-                                new RecommendListRefreshHandler(this));
-        registerMessageReceiver("/blog/tag/bloglist/get", new BlogListRefreshHandler(this));
+                                new UserBlogListRefreshHandler(this));
+        registerMessageReceiver("/blog/tag/bloglist/get", new TagListRefreshHandler(this));
         registerMessageReceiver("/favorites/list/get",
                                 new FavoritesListRefreshHandler(this));
     }

@@ -13,10 +13,10 @@ import java.util.List;
  * Handles a blog-list reply for the user the activity currently shows. A reply with a different id
  * is dropped after the state reset.
  */
-public class RecommendListRefreshHandler implements OnMessageListener {
+public class UserBlogListRefreshHandler implements OnMessageListener {
     final BlogCateListActivity activity;
 
-    public RecommendListRefreshHandler(BlogCateListActivity activity) {
+    public UserBlogListRefreshHandler(BlogCateListActivity activity) {
         this.activity = activity;
     }
 

@@ -10,13 +10,13 @@ import com.uq.app.blog.api.BlogListRes;
 import java.util.List;
 
 /**
- * Handles a search reply for the current category id. Replies for another id are ignored once the
+ * Handles a list reply for the current category id. Replies for another id are ignored once the
  * state is reset.
  */
-public class SearchListRefreshHandler implements OnMessageListener {
+public class CategoryListRefreshHandler implements OnMessageListener {
     final BlogCateListActivity activity;
 
-    public SearchListRefreshHandler(BlogCateListActivity activity) {
+    public CategoryListRefreshHandler(BlogCateListActivity activity) {
         this.activity = activity;
     }
 

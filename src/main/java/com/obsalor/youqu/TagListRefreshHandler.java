@@ -13,10 +13,10 @@ import java.util.List;
  * Handles a blog-list reply for the tag the activity currently shows. Replies carrying another id
  * change nothing beyond the state reset.
  */
-public class BlogListRefreshHandler implements OnMessageListener {
+public class TagListRefreshHandler implements OnMessageListener {
     final BlogCateListActivity activity;
 
-    public BlogListRefreshHandler(BlogCateListActivity activity) {
+    public TagListRefreshHandler(BlogCateListActivity activity) {
         this.activity = activity;
     }
 
