@@ -89,7 +89,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 		titleBar.setBackgroundColor(0xffffffff);
 		titleBar.setTitleColor(getResources().getColor(R.color.title_bar_title));
 		titleBar.setLeftTool(0);
-		titleBar.setOnBackListener(new TitleBarBackListener(this));
+		titleBar.setOnBackListener(new MsgBackListener(this));
 		
 		listView = (ListView)findViewById(R.id.message_list);
 		listView.setOnScrollListener(this);
@@ -403,7 +403,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 					}
 				}
 				if (!TextUtils.isEmpty(imageCacheFile)) {
-					ImageLoadCallback cb = new ImageLoadCallback(MsgActivity.this, mid);
+					MsgAvatarListener cb = new MsgAvatarListener(MsgActivity.this, mid);
 					// The tag is stored before the request so that cancelAvatarLoads and
 					// loadVisibleAvatars can cancel it.
 					item.avatarLoaderTag = cb;

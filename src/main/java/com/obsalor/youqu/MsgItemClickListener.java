@@ -12,8 +12,8 @@ public class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
 	final MsgActivity activity;
 
-	public MsgItemClickListener(MsgActivity activity2) {
-		this.activity = activity2;
+	public MsgItemClickListener(MsgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

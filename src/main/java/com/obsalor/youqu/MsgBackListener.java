@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.obsalor.youqu.view.TitleBar.OnBackListener;
 
-public class TitleBarBackListener implements OnBackListener {
+public class MsgBackListener implements OnBackListener {
 
 	final MsgActivity activity;
 
-	public TitleBarBackListener(MsgActivity activity2) {
-		this.activity = activity2;
+	public MsgBackListener(MsgActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

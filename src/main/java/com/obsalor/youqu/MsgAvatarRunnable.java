@@ -5,22 +5,22 @@ import android.graphics.Bitmap;
 /**
  * Carries one loaded avatar to MsgActivity on the UI thread. The bitmap is passed on unchecked.
  */
-class ImageLoadRunnable implements Runnable {
-	final ImageLoadCallback listener;
+class MsgAvatarRunnable implements Runnable {
+	final MsgAvatarListener listener;
 	private final long targetId;
-	private final int t;
+	private final int status;
 	private final Bitmap bitmap;
 
-	ImageLoadRunnable(ImageLoadCallback l, long tId, int t, Bitmap bitmap) {
+	MsgAvatarRunnable(MsgAvatarListener l, long tId, int status, Bitmap bitmap) {
 		listener = l;
 		targetId = tId;
-		this.t = t;
+		this.status = status;
 		this.bitmap = bitmap;
 	}
 
 	@Override
 	public void run() {
-		MsgActivity.onAvatarLoaded(listener.activity, targetId, t,
+		MsgActivity.onAvatarLoaded(listener.activity, targetId, status,
 				bitmap);
 	}
 }
