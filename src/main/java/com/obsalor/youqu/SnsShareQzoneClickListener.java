@@ -2,18 +2,18 @@ package com.obsalor.youqu;
 
 import android.view.View;
 
-public class SnsShareFiveClickListener implements View.OnClickListener {
+public class SnsShareQzoneClickListener implements View.OnClickListener {
 
     final SnsBaseActivity activity;
     
-    public SnsShareFiveClickListener(SnsBaseActivity activity) {
+    public SnsShareQzoneClickListener(SnsBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Shares with target code 260, then hides the share bar.
-        activity.onShare(260);
+        // Shares with target code 259, then hides the share bar.
+        activity.onShare(259);
         activity.setShareBarVisible(false);
     }
 

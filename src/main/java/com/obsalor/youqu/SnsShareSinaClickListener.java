@@ -2,18 +2,18 @@ package com.obsalor.youqu;
 
 import android.view.View;
 
-public class SnsShareFourClickListener implements View.OnClickListener {
+public class SnsShareSinaClickListener implements View.OnClickListener {
 
     final SnsBaseActivity activity;
     
-    public SnsShareFourClickListener(SnsBaseActivity activity) {
+    public SnsShareSinaClickListener(SnsBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Shares with target code 259, then hides the share bar.
-        activity.onShare(259);
+        // Shares with target code 260, then hides the share bar.
+        activity.onShare(260);
         activity.setShareBarVisible(false);
     }
 

@@ -2,11 +2,11 @@ package com.obsalor.youqu;
 
 import android.view.View;
 
-public class SnsShareThreeClickListener implements View.OnClickListener {
+public class SnsShareQQClickListener implements View.OnClickListener {
     
     final SnsBaseActivity activity;
     
-    public SnsShareThreeClickListener(SnsBaseActivity activity) {
+    public SnsShareQQClickListener(SnsBaseActivity activity) {
         this.activity = activity;
     }
 
