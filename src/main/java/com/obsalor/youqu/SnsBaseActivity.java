@@ -66,7 +66,7 @@ public class SnsBaseActivity extends BaseActivity implements
 		TextView close = (TextView) shareBar.findViewById(R.id.share_btn_hide);
 		close.setOnClickListener(new ShareBarHideClickListener(this));
 		Button cancel = (Button) shareBar.findViewById(R.id.btn_cancel);
-		cancel.setOnClickListener(new ShareBarCancelClickListener(this));
+		cancel.setOnClickListener(new ShareBarHideClickListener(this));
 		shareBar.setOnTouchListener(new ShareBarTouchListener(this));
 		// shareBar is only assigned in this method, so setShareBarVisible does nothing until
 		// initShareBar has run.
