@@ -611,12 +611,12 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		
 		registerMessageReceiver("/blog/blogpage/get", new BlogDetailPageLoadHandler(this));
 		registerMessageReceiver("/blog/blogpage/out/get", new BlogDetailFullLoadHandler(this));
-		registerMessageReceiver("/favorites/post", new BlogDetailLikeResultHandler(this));
-		registerMessageReceiver("/favorites/delete", new BlogDetailDislikeResultHandler(this));
-		registerMessageReceiver("/action/recommend/add/post", new BlogDetailReadCountHandler(this));
+		registerMessageReceiver("/favorites/post", new BlogDetailFavoriteAddHandler(this));
+		registerMessageReceiver("/favorites/delete", new BlogDetailFavoriteRemoveHandler(this));
+		registerMessageReceiver("/action/recommend/add/post", new BlogDetailLikeAddHandler(this));
 		registerMessageReceiver("/comment/content/add", new BlogDetailCommentAddHandler(this));
 		registerMessageReceiver("/comment/commentlist/get", new BlogDetailCommentListHandler(this));
-		registerMessageReceiver("/blog/delete", new BlogDetailTipHandler(this));
+		registerMessageReceiver("/blog/delete", new BlogDetailDeleteResultHandler(this));
 	}
 
 	private static final int LOAD_STATE_INITED = 0;

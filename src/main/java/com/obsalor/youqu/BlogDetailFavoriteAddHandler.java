@@ -6,13 +6,12 @@ import android.os.Message;
 import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 
 /**
- * Mirrors the favourite-add handler: success sets unfavourited and failure restores favourited. It
- * shares the favourite request id, so an add and a remove cannot both be pending.
+ * Applies a favourite-add result. Only the reply matching the pending favourite request id is used.
  */
-public class BlogDetailDislikeResultHandler implements OnMessageListener {
+public class BlogDetailFavoriteAddHandler implements OnMessageListener {
     final BlogDetailActivity activity;
 
-    public BlogDetailDislikeResultHandler(BlogDetailActivity activity) {
+    public BlogDetailFavoriteAddHandler(BlogDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -23,19 +22,20 @@ public class BlogDetailDislikeResultHandler implements OnMessageListener {
         Bundle b = msg.getData();
         int requestId = b.getInt("requestId");
 
-        // A zero or mismatched id means the reply is stale, and the wait dialog is already hidden.
+        // A zero id means nothing is pending. Stale or repeated replies return here, after the
+        // wait dialog has already closed.
         if ((BlogDetailActivity.getFavoriteRequestId(activity) == 0)
                 || (BlogDetailActivity.getFavoriteRequestId(activity) != requestId))
             return;
 
-        // Cleared so a duplicate reply is ignored.
+        // Clearing the id first means a second reply with the same id is ignored.
         BlogDetailActivity.setFavoriteRequestId(activity, 0);
-
         if (BlogDetailActivity.isMessageOK(msg)) {
-            BlogDetailActivity.setFavorited(activity, false);
-        } else {
             BlogDetailActivity.setFavorited(activity, true);
+        } else {
+            BlogDetailActivity.setFavorited(activity, false);
         }
         BlogDetailActivity.refreshFavIcon(activity);
+        
     }
 }

@@ -8,10 +8,10 @@ import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 /**
  * Applies a like reply. Only the reply matching the pending like request id counts.
  */
-public class BlogDetailReadCountHandler implements OnMessageListener {
+public class BlogDetailLikeAddHandler implements OnMessageListener {
     final BlogDetailActivity activity;
 
-    public BlogDetailReadCountHandler(BlogDetailActivity activity) {
+    public BlogDetailLikeAddHandler(BlogDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.os.Message;
 import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 
 /**
- * Shows the report result as a tip. The wait dialog closes either way, and only the message
+ * Shows the delete result as a tip. The wait dialog closes either way, and only the message
  * differs between success and failure.
  */
-public class BlogDetailTipHandler implements OnMessageListener {
+public class BlogDetailDeleteResultHandler implements OnMessageListener {
     final BlogDetailActivity activity;
 
-    public BlogDetailTipHandler(BlogDetailActivity activity) {
+    public BlogDetailDeleteResultHandler(BlogDetailActivity activity) {
         this.activity = activity;
     }
 

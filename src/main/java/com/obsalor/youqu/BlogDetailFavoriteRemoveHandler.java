@@ -6,12 +6,13 @@ import android.os.Message;
 import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 
 /**
- * Applies a favourite-add result. Only the reply matching the pending favourite request id is used.
+ * Mirrors the favourite-add handler: success sets unfavourited and failure restores favourited. It
+ * shares the favourite request id, so an add and a remove cannot both be pending.
  */
-public class BlogDetailLikeResultHandler implements OnMessageListener {
+public class BlogDetailFavoriteRemoveHandler implements OnMessageListener {
     final BlogDetailActivity activity;
 
-    public BlogDetailLikeResultHandler(BlogDetailActivity activity) {
+    public BlogDetailFavoriteRemoveHandler(BlogDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -22,20 +23,19 @@ public class BlogDetailLikeResultHandler implements OnMessageListener {
         Bundle b = msg.getData();
         int requestId = b.getInt("requestId");
 
-        // A zero id means nothing is pending. Stale or repeated replies return here, after the
-        // wait dialog has already closed.
+        // A zero or mismatched id means the reply is stale, and the wait dialog is already hidden.
         if ((BlogDetailActivity.getFavoriteRequestId(activity) == 0)
                 || (BlogDetailActivity.getFavoriteRequestId(activity) != requestId))
             return;
 
-        // Clearing the id first means a second reply with the same id is ignored.
+        // Cleared so a duplicate reply is ignored.
         BlogDetailActivity.setFavoriteRequestId(activity, 0);
+
         if (BlogDetailActivity.isMessageOK(msg)) {
-            BlogDetailActivity.setFavorited(activity, true);
-        } else {
             BlogDetailActivity.setFavorited(activity, false);
+        } else {
+            BlogDetailActivity.setFavorited(activity, true);
         }
         BlogDetailActivity.refreshFavIcon(activity);
-        
     }
 }
