@@ -53,8 +53,8 @@ public class CacheClearTask extends AsyncTask<Object, Object, Integer> {
     }
     
     protected void showClearResult(Integer result) {
-        CommonUI.showTipInfo(setting, setting.getResources().getString(2131296295) + 
-                setting.getResources().getString(2131296284));
+        CommonUI.showTipInfo(setting, setting.getResources().getString(R.string.str_clear) + 
+                setting.getResources().getString(R.string.str_succeed));
     }
 
 }

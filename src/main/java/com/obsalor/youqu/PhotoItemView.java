@@ -33,7 +33,7 @@ public class PhotoItemView extends FrameLayout {
         this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View root = inflater.inflate(2130903091, this, true);
+        View root = inflater.inflate(R.layout.photo_gallery_item, this, true);
         imageView = (ZoomImageView)root.findViewById(R.id.image);
         progressBar = (ProgressBar)root.findViewById(R.id.loading);
         

@@ -19,7 +19,7 @@ public class RetrievePwdClickListener implements View.OnClickListener {
         String username = RetrievePwdActivity.getAccountInput(activity).getText().toString();
         // Empty input shows a tip and sends no request.
         if (TextUtils.isEmpty(username)) {
-            CommonUI.showTipInfo(activity, 2131296350);
+            CommonUI.showTipInfo(activity, R.string.str_login_username_hint);
         } else {
             // Only input that passes the username check sends a reset request, and the wait dialog
             // is shown after it is queued.
@@ -27,9 +27,9 @@ public class RetrievePwdClickListener implements View.OnClickListener {
                 YQEngine.singleton().getUserMgr().resetPwd(username);
                 activity.showWaitDialog();
             } else if (!Utils.isVaildEmail(username)) {
-                CommonUI.showTipInfo(activity, 2131296363);
+                CommonUI.showTipInfo(activity, R.string.err_email_invaild);
             } else if (!Utils.isVaildPhonum(username)) {
-                CommonUI.showTipInfo(activity, 2131296362);
+                CommonUI.showTipInfo(activity, R.string.err_phone_number_invaild);
             }
         }
     }

@@ -18,7 +18,7 @@ public class RetrievePwdMessageListener implements OnMessageListener {
         // the error code from arg1.
         activity.hideWaitDialog();
         if (RetrievePwdActivity.isMessageOK(msg))
-            CommonUI.showTipInfo(activity, 2131296364);
+            CommonUI.showTipInfo(activity, R.string.str_login_reset_pwd_succeed);
         else
             CommonUI.showError(activity, msg.arg1);
     }

@@ -33,7 +33,7 @@ public class SettingVersionCheckListener implements OnMessageListener {
                         CommonUI.showDownloadAppDlg(setting, info.downloadUrl, info.des);
                     }
                 } else {
-                    CommonUI.showTipInfo(setting, 2131296326);
+                    CommonUI.showTipInfo(setting, R.string.str_settings_update_info_2);
                 }
             } else {
                 CommonUI.showError(setting, msg.arg1);

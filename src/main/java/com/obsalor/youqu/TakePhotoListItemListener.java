@@ -14,10 +14,10 @@ public class TakePhotoListItemListener implements OnDlgListItemClickListener {
     public void onListItemClick(int position) {
         // Entries are matched by label text rather than by position, so the list order can change.
         // The length check prevents an out-of-range index. Other entries do nothing.
-        if (position < TakePhotoBaseActivity.getDialogItems(activity).length && activity.getResources().getString(2131296318).
+        if (position < TakePhotoBaseActivity.getDialogItems(activity).length && activity.getResources().getString(R.string.str_take_from_camera).
                 equals(TakePhotoBaseActivity.getDialogItems(activity)[position])) {
             activity.takeAvatarFromCamera();
-        } else if (position < TakePhotoBaseActivity.getDialogItems(activity).length && activity.getResources().getString(2131296317).
+        } else if (position < TakePhotoBaseActivity.getDialogItems(activity).length && activity.getResources().getString(R.string.str_choose_from_local).
                 equals(TakePhotoBaseActivity.getDialogItems(activity)[position])) {
             activity.takeAvatarFromGallery();
         }
