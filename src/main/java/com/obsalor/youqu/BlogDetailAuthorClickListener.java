@@ -30,7 +30,7 @@ public class BlogDetailAuthorClickListener implements View.OnClickListener {
             intent.putExtra("uid", BlogDetailActivity.getBlog(activity).getAuthorid());
             intent.putExtra("title", author.getPetname());
             // The author goes along as a JSON string under json_data, next to uid and title.
-            intent.putExtra("json_data", (String) GsonUtil.createGson().toJson(author));
+            intent.putExtra("json_data", GsonUtil.createGson().toJson(author));
             activity.startActivity(intent);
         }
     }

@@ -44,7 +44,7 @@ public class BlogDetailCommentAddHandler implements OnMessageListener {
                 if (BlogDetailActivity.hasComments(activity)) {
                     // insert the new comment right below the comment header item
                     for (int i = 0; i < BlogDetailActivity.getItems(activity).size(); i++) {
-                        item = (CommonUI.Item) BlogDetailActivity.getItems(activity).get(i);
+                        item = BlogDetailActivity.getItems(activity).get(i);
                         if (item != null) {
                             if (item.type == 2) {
                                 pos = i + 1;

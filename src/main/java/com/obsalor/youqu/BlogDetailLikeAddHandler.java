@@ -21,7 +21,6 @@ public class BlogDetailLikeAddHandler implements OnMessageListener {
 
         Bundle b = msg.getData();
         int requestId = b.getInt("requestId");
-        b.getLong("blog_id");
 
         // Zero means no like is pending. A mismatched id is a stale reply.
         if ((BlogDetailActivity.getLikeRequestId(activity) == 0)

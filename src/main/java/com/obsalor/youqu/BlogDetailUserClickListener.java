@@ -30,7 +30,7 @@ public class BlogDetailUserClickListener implements View.OnClickListener {
         // Title and json_data are added only when a petname exists. Otherwise only uid is passed.
         if (!TextUtils.isEmpty(BlogDetailActivity.getAuthor(activity).getPetname())) {
             intent.putExtra("title", BlogDetailActivity.getAuthor(activity).getPetname());
-            intent.putExtra("json_data", (String) GsonUtil.createGson().toJson(BlogDetailActivity.getAuthor(activity)));
+            intent.putExtra("json_data", GsonUtil.createGson().toJson(BlogDetailActivity.getAuthor(activity)));
         }
 
         activity.startActivity(intent);

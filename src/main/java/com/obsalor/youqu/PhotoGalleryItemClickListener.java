@@ -31,7 +31,7 @@ public class PhotoGalleryItemClickListener implements
 				// An out-of-range page index saves nothing.
 				if (index >= 0
 						&& index < PhotoGalleryViewActivity.getPhotos(galleryActivity).size()) {
-					ItemPhoto curPhoto = (ItemPhoto) PhotoGalleryViewActivity.getPhotos(galleryActivity).get(index);
+					ItemPhoto curPhoto = PhotoGalleryViewActivity.getPhotos(galleryActivity).get(index);
 					if (curPhoto != null) {
 						galleryActivity.savePhoto(curPhoto.fileData);
 					}

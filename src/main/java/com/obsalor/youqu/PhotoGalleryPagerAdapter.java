@@ -41,7 +41,7 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
 		PhotoItemView picView = null;
 		// An out-of-range position or a null photo yields a null page that is never added.
 		if (position >= 0 && position < getCount()) {
-			ItemPhoto curPhoto = (ItemPhoto) PhotoGalleryViewActivity.getPhotos(galleryActivity).get(position);
+			ItemPhoto curPhoto = PhotoGalleryViewActivity.getPhotos(galleryActivity).get(position);
 			if (curPhoto != null) {
 				picView = new PhotoItemView(galleryActivity, context);
 				picView.bindPhoto(curPhoto);
