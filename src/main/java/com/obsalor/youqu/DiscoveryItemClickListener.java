@@ -61,7 +61,7 @@ public class DiscoveryItemClickListener implements AdapterView.OnItemClickListen
 			intent.putExtra("blog_id", blogItem.bid);
 			intent.putExtra("from_discovery", true);
 			intent.putExtra("index", DiscoveryActivity.getSelectedTopic(activity));
-			activity.startActivityForResult(intent, 34);
+			activity.startActivityForResult(intent, CommonUI.REQUEST_CODE_TO_BLOG_DETAIL);
 		}
 	}
 

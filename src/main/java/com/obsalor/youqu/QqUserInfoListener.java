@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.obsalor.youqu.engine.SnsMgr.OnQQGetUserInfoListener;
 import com.obsalor.youqu.engine.SnsMgr.SNSUserInfo;
+import com.uq.app.user.api.UserCode;
 
 public class QqUserInfoListener implements OnQQGetUserInfoListener {
 
@@ -36,7 +37,7 @@ public class QqUserInfoListener implements OnQQGetUserInfoListener {
 
 		// Login goes on with the values given at construction.
 		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.openId,
-				this.accessToken, this.nickName, 3204);
+				this.accessToken, this.nickName, UserCode.USERTYPE_QQ);
 	}
 
 }

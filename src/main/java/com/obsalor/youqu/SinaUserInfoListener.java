@@ -2,6 +2,7 @@ package com.obsalor.youqu;
 
 import com.obsalor.youqu.engine.SnsMgr.OnSinaGetUserInfoListener;
 import com.obsalor.youqu.engine.SnsMgr.SNSUserInfo;
+import com.uq.app.user.api.UserCode;
 
 public class SinaUserInfoListener implements OnSinaGetUserInfoListener {
 
@@ -30,7 +31,7 @@ public class SinaUserInfoListener implements OnSinaGetUserInfoListener {
 
 		// Login goes on with the values given at construction.
 		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.openId,
-				this.accessToken, this.nickName, 3206);
+				this.accessToken, this.nickName, UserCode.USERTYPE_SINAWEIBO);
 	}
 
 }
