@@ -10,16 +10,16 @@ public class QqUserInfoListener implements OnQQGetUserInfoListener {
 
 	final LoginHomeActivity activity;
 
-	private final String openId;
 	private final String accessToken;
-	private final String nickName;
+	private final String expiresIn;
+	private final String openId;
 
-	public QqUserInfoListener(LoginHomeActivity activity, String openId,
-			String accessToken, String nickName) {
+	public QqUserInfoListener(LoginHomeActivity activity, String accessToken,
+			String expiresIn, String openId) {
 		this.activity = activity;
-		this.openId = openId;
 		this.accessToken = accessToken;
-		this.nickName = nickName;
+		this.expiresIn = expiresIn;
+		this.openId = openId;
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class QqUserInfoListener implements OnQQGetUserInfoListener {
 		}
 
 		// Login goes on with the values given at construction.
-		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.openId,
-				this.accessToken, this.nickName, UserCode.USERTYPE_QQ);
+		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.accessToken,
+				this.expiresIn, this.openId, UserCode.USERTYPE_QQ);
 	}
 
 }

@@ -11,8 +11,8 @@ public class SinaAuthListener implements OnSinaAuthListener {
 	}
 
 	@Override
-	public void onAuth(int authCode, String uid, String nickName,
-			String accessToken) {
+	public void onAuth(int authCode, String accessToken, String expiresIn,
+			String uid) {
 		// Only a zero code goes on.
 		if (authCode != 0) {
 			return;
@@ -25,7 +25,7 @@ public class SinaAuthListener implements OnSinaAuthListener {
 		// The flag is set before posting, so repeated callbacks while pending are ignored.
 		LoginHomeActivity.setAuthPending(this.activity, true);
 		LoginHomeActivity.getHandler(this.activity).post(
-				new SinaAuthRunnable(this, uid, nickName, accessToken));
+				new SinaAuthRunnable(this, accessToken, expiresIn, uid));
 	}
 
 }

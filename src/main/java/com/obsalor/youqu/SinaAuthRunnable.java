@@ -8,22 +8,22 @@ class SinaAuthRunnable implements Runnable {
 
 	final SinaAuthListener owner;
 
-	private final String openId;
 	private final String accessToken;
-	private final String nickName;
+	private final String expiresIn;
+	private final String uid;
 
-	SinaAuthRunnable(SinaAuthListener owner, String openId,
-			String accessToken, String nickName) {
+	SinaAuthRunnable(SinaAuthListener owner, String accessToken,
+			String expiresIn, String uid) {
 		this.owner = owner;
-		this.openId = openId;
 		this.accessToken = accessToken;
-		this.nickName = nickName;
+		this.expiresIn = expiresIn;
+		this.uid = uid;
 	}
 
 	@Override
 	public void run() {
-		LoginHomeActivity.onSinaAuthSuccess(this.owner.activity, openId,
-				accessToken, nickName);
+		LoginHomeActivity.onSinaAuthSuccess(this.owner.activity, accessToken,
+				expiresIn, uid);
 	}
 
 }

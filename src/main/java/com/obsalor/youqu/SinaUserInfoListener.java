@@ -8,16 +8,16 @@ public class SinaUserInfoListener implements OnSinaGetUserInfoListener {
 
 	final LoginHomeActivity activity;
 
-	private final String openId;
 	private final String accessToken;
-	private final String nickName;
+	private final String expiresIn;
+	private final String uid;
 
-	public SinaUserInfoListener(LoginHomeActivity activity, String openId,
-			String accessToken, String nickName) {
+	public SinaUserInfoListener(LoginHomeActivity activity, String accessToken,
+			String expiresIn, String uid) {
 		this.activity = activity;
-		this.openId = openId;
 		this.accessToken = accessToken;
-		this.nickName = nickName;
+		this.expiresIn = expiresIn;
+		this.uid = uid;
 	}
 
 	@Override
@@ -30,8 +30,8 @@ public class SinaUserInfoListener implements OnSinaGetUserInfoListener {
 		}
 
 		// Login goes on with the values given at construction.
-		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.openId,
-				this.accessToken, this.nickName, UserCode.USERTYPE_SINAWEIBO);
+		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.accessToken,
+				this.expiresIn, this.uid, UserCode.USERTYPE_SINAWEIBO);
 	}
 
 }
