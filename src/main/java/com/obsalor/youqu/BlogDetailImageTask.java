@@ -11,10 +11,10 @@ class BlogDetailImageTask implements Runnable {
 	final BlogDetailImageLoadedListener owner;
 	/** The blog id. */
 	private final long blogId;
-	/** The image width. */
-	private final int width;
-	/** The image height. */
-	private final int height;
+	/** The image index in the blog. */
+	private final int index;
+	/** The load status. */
+	private final int status;
 	/** The downloaded image. */
 	private final Bitmap bitmap;
 
@@ -25,21 +25,21 @@ class BlogDetailImageTask implements Runnable {
 	 *            the owning blog detail page listener.
 	 * @param blogId
 	 *            the associated blog.
-	 * @param width
-	 *            the image width.
-	 * @param height
-	 *            the image height.
+	 * @param index
+	 *            the image index in the blog.
+	 * @param status
+	 *            the load status.
 	 * @param bitmap
 	 *            the loaded image.
 	 */
 	BlogDetailImageTask(BlogDetailImageLoadedListener owner, long blogId,
-			int width, int height, Bitmap bitmap) {
+			int index, int status, Bitmap bitmap) {
 		// All loader results are captured here so that run() can apply them later on the UI thread
 		// without going back to the loader.
 		this.owner = owner;
 		this.blogId = blogId;
-		this.width = width;
-		this.height = height;
+		this.index = index;
+		this.status = status;
 		this.bitmap = bitmap;
 	}
 
@@ -48,9 +48,9 @@ class BlogDetailImageTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		// The activity is reached through the owning listener, and width and height are passed to
+		// The activity is reached through the owning listener, and index and status are passed to
 		// it unchanged.
-		BlogDetailActivity.onPhotoLoaded(owner.activity, blogId, width, height,
+		BlogDetailActivity.onPhotoLoaded(owner.activity, blogId, index, status,
 				bitmap);
 	}
 }
