@@ -14,29 +14,29 @@ public class BlogListImageListener implements ImageLoader.OnLoadedListener {
     final BlogListActivity activity;
     /** Blog id. */
     private final long blogId;
-    /** Item position in view. */
-    private final int position;
+    /** Photo index in the blog. */
+    private final int index;
 
     /**
      * Constructor
      * @param act   the owning activity.
      * @param bid   the blog id.
-     * @param pos   the associated row.
+     * @param index the photo index in the blog.
      */
-    public BlogListImageListener(BlogListActivity act, long bid, int pos) {
+    public BlogListImageListener(BlogListActivity act, long bid, int index) {
         this.activity = act;
         this.blogId = bid;
-        this.position = pos;
+        this.index = index;
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void onLoad(Object tag, String url, int index, Bitmap bitmap) {
-        // The list row and blog id fixed at construction travel with the loader's image index.
+    public void onLoad(Object tag, String url, int status, Bitmap bitmap) {
+        // The photo index and blog id fixed at construction travel with the loader's status.
         // runOnUiThread applies the result on the UI thread.
-        activity.runOnUiThread(new BlogListImageUpdater(this, blogId, position, index, bitmap));
+        activity.runOnUiThread(new BlogListImageUpdater(this, blogId, index, status, bitmap));
     }
 
     /** Ignores progress. */

@@ -11,10 +11,10 @@ class BlogListImageUpdater implements Runnable {
     final BlogListImageListener owner;
     /** The blog id. */
     private final long blogId;
-    /** Item position in list. */
-    private final int position;
     /** The image index in blog. */
     private final int index;
+    /** The load status. */
+    private final int status;
     /** The image bitmap. */
     private final Bitmap bitmap;
 
@@ -22,18 +22,18 @@ class BlogListImageUpdater implements Runnable {
      * Constructor.
      * @param owner     the owner listener.
      * @param blogId    the blog id.
-     * @param position  item position in list.
      * @param index     the image index in blog.
+     * @param status    the load status.
      * @param bitmap    the loaded image.
      */
-    BlogListImageUpdater(BlogListImageListener owner, long blogId, int position,
-            int index, Bitmap bitmap) {
-        // position is the row fixed when the load started, and index is the image number the
-        // loader reports. Several images of one blog therefore share one position.
+    BlogListImageUpdater(BlogListImageListener owner, long blogId, int index,
+            int status, Bitmap bitmap) {
+        // index is the image fixed when the load started, and status is what the loader
+        // reports.
         this.owner = owner;
         this.blogId = blogId;
-        this.position = position;
         this.index = index;
+        this.status = status;
         this.bitmap = bitmap;
     }
 
@@ -43,6 +43,6 @@ class BlogListImageUpdater implements Runnable {
     @Override
     public void run() {
         // This runs through runOnUiThread, so the activity may touch views directly.
-        BlogListActivity.dispatchPhotoLoaded(owner.activity, blogId, position, index, bitmap);
+        BlogListActivity.dispatchPhotoLoaded(owner.activity, blogId, index, status, bitmap);
     }
 }
