@@ -48,7 +48,7 @@ public class FavoritesListRefreshHandler implements OnMessageListener {
                     if (!TextUtils.isEmpty(favoritesList)) {
                         // The subclass keeps the List<BlogDTO> element type, which a plain
                         // List.class would lose to erasure.
-                        Type t = new FavoritesTypeToken2(this).getType();
+                        Type t = new FavoritesTypeToken(this).getType();
                         // A parse failure is printed and leaves list null, so a "more" reply then
                         // reports hasMore false.
                         try {

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclassing captures List<BlogDTO> as a runtime type for JSON parsing.
  */
-class FavoritesTypeToken2 extends TypeToken<List<BlogDTO>> {
+class FavoritesTypeToken extends TypeToken<List<BlogDTO>> {
     final FavoritesListRefreshHandler outer;
 
-    FavoritesTypeToken2(FavoritesListRefreshHandler tHandler) {
+    FavoritesTypeToken(FavoritesListRefreshHandler tHandler) {
         this.outer = tHandler;
     }
 }
