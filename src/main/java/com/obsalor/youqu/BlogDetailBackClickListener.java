@@ -5,8 +5,8 @@ import android.view.View;
 import com.obsalor.youqu.view.TitleBar.OnBackListener;
 
 /**
- * Routes the title-bar back button to BlogDetailActivity.handleBack, passing along the activity it
- * was built with.
+ * Routes the title-bar back button to BlogDetailActivity.finishWithResult, passing along the
+ * activity it was built with.
  */
 public class BlogDetailBackClickListener implements OnBackListener {
     final BlogDetailActivity activity;
