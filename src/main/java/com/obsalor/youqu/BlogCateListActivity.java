@@ -81,12 +81,12 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
         actionbar.setBackgroundColor(Color.WHITE);
         actionbar.setTitleColor(getResources().getColor(R.color.dark_grey));
         actionbar.setLeftTool(0);
-        actionbar.setOnBackListener(new BackListener(this));
-        actionbar.setOnClickTitleListener(new TitleClickListener(this));
+        actionbar.setOnBackListener(new BlogCateListBackListener(this));
+        actionbar.setOnClickTitleListener(new BlogCateListTitleClickListener(this));
 
         mListView = (ListView) findViewById(R.id.list);
         mListView.setOnScrollListener(this);
-        mListView.setOnItemClickListener(new ItemClickListener(this));
+        mListView.setOnItemClickListener(new BlogCateListItemClickListener(this));
 
         mUpdateBar = (PullToRefreshView) findViewById(R.id.updatebar);
         mUpdateBar.setRefreshListener(this);
@@ -208,7 +208,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
                 }
 
                 if (!TextUtils.isEmpty(path)) {
-                    ImageLoadCallback3 callback = new ImageLoadCallback3(this);
+                    BlogCateListAvatarListener callback = new BlogCateListAvatarListener(this);
                     Bitmap avatar = YQEngine.singleton().getImageLoader()
                             .getImageThumbnail(path, url, width, height, 2,
                                                0, callback, callback);
@@ -264,10 +264,10 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
     public void onRegisterMessageReceiver() {
         // One handler per list topic. All four are registered whatever kind of list this is.
         registerMessageReceiver("/blog/category/bloglist/get",
-                                new SearchListRefreshHandler(this));
+                                new CategoryListRefreshHandler(this));
         registerMessageReceiver("/blog/user/bloglist/get",
-                                new RecommendListRefreshHandler(this));
-        registerMessageReceiver("/blog/tag/bloglist/get", new BlogListRefreshHandler(this));
+                                new UserBlogListRefreshHandler(this));
+        registerMessageReceiver("/blog/tag/bloglist/get", new TagListRefreshHandler(this));
         registerMessageReceiver("/favorites/list/get",
                                 new FavoritesListRefreshHandler(this));
     }

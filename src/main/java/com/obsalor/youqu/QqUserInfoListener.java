@@ -4,21 +4,22 @@ import android.text.TextUtils;
 
 import com.obsalor.youqu.engine.SnsMgr.OnQQGetUserInfoListener;
 import com.obsalor.youqu.engine.SnsMgr.SNSUserInfo;
+import com.uq.app.user.api.UserCode;
 
 public class QqUserInfoListener implements OnQQGetUserInfoListener {
 
 	final LoginHomeActivity activity;
 
-	private final String openId;
 	private final String accessToken;
-	private final String nickName;
+	private final String expiresIn;
+	private final String openId;
 
-	public QqUserInfoListener(LoginHomeActivity activity, String openId,
-			String accessToken, String nickName) {
+	public QqUserInfoListener(LoginHomeActivity activity, String accessToken,
+			String expiresIn, String openId) {
 		this.activity = activity;
-		this.openId = openId;
 		this.accessToken = accessToken;
-		this.nickName = nickName;
+		this.expiresIn = expiresIn;
+		this.openId = openId;
 	}
 
 	@Override
@@ -35,8 +36,8 @@ public class QqUserInfoListener implements OnQQGetUserInfoListener {
 		}
 
 		// Login goes on with the values given at construction.
-		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.openId,
-				this.accessToken, this.nickName, 3204);
+		LoginHomeActivity.loginWithSnsInfo(this.activity, u, this.accessToken,
+				this.expiresIn, this.openId, UserCode.USERTYPE_QQ);
 	}
 
 }

@@ -54,19 +54,19 @@ public class SnsBaseActivity extends BaseActivity implements
 		shareBarTop = shareBar.findViewById(R.id.sns_share_bar_top);
 		shareBarBottom = shareBar.findViewById(R.id.sns_share_bar_bottom);
 		TextView sina = (TextView) shareBar.findViewById(R.id.share_btn_sina);
-		sina.setOnClickListener(new SnsShareFiveClickListener(this));
+		sina.setOnClickListener(new SnsShareSinaClickListener(this));
 		TextView qq = (TextView) shareBar.findViewById(R.id.share_btn_qq);
-		qq.setOnClickListener(new SnsShareThreeClickListener(this));
+		qq.setOnClickListener(new SnsShareQQClickListener(this));
 		TextView wxfriend = (TextView) shareBar.findViewById(R.id.share_btn_wxfriend);
-		wxfriend.setOnClickListener(new SnsShareTwoClickListener(this));
+		wxfriend.setOnClickListener(new SnsShareWxFriendClickListener(this));
 		TextView wxtimeline = (TextView) shareBar.findViewById(R.id.share_btn_timeline);
-		wxtimeline.setOnClickListener(new SnsShareOneClickListener(this));
+		wxtimeline.setOnClickListener(new SnsShareWxTimelineClickListener(this));
 		TextView qzone = (TextView) shareBar.findViewById(R.id.share_btn_qzone);
-		qzone.setOnClickListener(new SnsShareFourClickListener(this));
+		qzone.setOnClickListener(new SnsShareQzoneClickListener(this));
 		TextView close = (TextView) shareBar.findViewById(R.id.share_btn_hide);
 		close.setOnClickListener(new ShareBarHideClickListener(this));
 		Button cancel = (Button) shareBar.findViewById(R.id.btn_cancel);
-		cancel.setOnClickListener(new ShareBarCancelClickListener(this));
+		cancel.setOnClickListener(new ShareBarHideClickListener(this));
 		shareBar.setOnTouchListener(new ShareBarTouchListener(this));
 		// shareBar is only assigned in this method, so setShareBarVisible does nothing until
 		// initShareBar has run.

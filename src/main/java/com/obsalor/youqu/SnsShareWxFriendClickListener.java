@@ -2,17 +2,18 @@ package com.obsalor.youqu;
 
 import android.view.View;
 
-public class ShareBarCancelClickListener implements View.OnClickListener {
+public class SnsShareWxFriendClickListener implements View.OnClickListener {
     
     final SnsBaseActivity activity;
     
-    public ShareBarCancelClickListener(SnsBaseActivity activity) {
+    public SnsShareWxFriendClickListener(SnsBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Cancel hides the share bar without sharing anything.
+        // Shares with target code 256, then hides the share bar.
+        activity.onShare(256);
         activity.setShareBarVisible(false);
     }
 

@@ -2,11 +2,11 @@ package com.obsalor.youqu;
 
 import android.view.View;
 
-public class SnsShareOneClickListener implements View.OnClickListener {
+public class SnsShareWxTimelineClickListener implements View.OnClickListener {
     
     final SnsBaseActivity activity;
     
-    public SnsShareOneClickListener(SnsBaseActivity activity) {
+    public SnsShareWxTimelineClickListener(SnsBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.obsalor.youqu.engine.YQMessageLooper.OnMessageListener;
 /**
  * Applies a like reply. Only the reply matching the pending like request id counts.
  */
-public class BlogDetailReadCountHandler implements OnMessageListener {
+public class BlogDetailLikeAddHandler implements OnMessageListener {
     final BlogDetailActivity activity;
 
-    public BlogDetailReadCountHandler(BlogDetailActivity activity) {
+    public BlogDetailLikeAddHandler(BlogDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,6 @@ public class BlogDetailReadCountHandler implements OnMessageListener {
 
         Bundle b = msg.getData();
         int requestId = b.getInt("requestId");
-        b.getLong("blog_id");
 
         // Zero means no like is pending. A mismatched id is a stale reply.
         if ((BlogDetailActivity.getLikeRequestId(activity) == 0)
