@@ -81,9 +81,9 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		// set up, so returning from it lands on a ready home screen.
 		String part = getIntent().getStringExtra("yq_url");
 
-		setContentView(2130903077);
+		setContentView(R.layout.home);
 		TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.setTitle(2131296256);
+		titleBar.setTitle(R.string.app_name);
 		slideMenu = (SlideMenuView) findViewById(R.id.slide_menu_view);
 		slideMenu.setParent(this);
 		slideMenuLayout = (SlideMenuLayout) findViewById(R.id.slide_menu_layout);
@@ -106,7 +106,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 
 		mEmpty = findViewById(R.id.empty_list);
 		TextView text = (TextView) mEmpty.findViewById(R.id.empty_item_text);
-		text.setText(2131296373);
+		text.setText(R.string.str_blog_list_is_empty);
 
 		BlogMgr blogMgr = YQEngine.singleton().getBlogMgr();
 		List<BlogDTO> blogs = blogMgr.getBlogList(0, 0, 0);
@@ -138,9 +138,9 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		// rounds down, so 21,000,000 bytes / 1,048,576 = 20 still warns.
 		long leftBytes = Utils.getSDAvailableStore();
 		if (leftBytes <= 0) {
-			CommonUI.showTipInfo(HomeActivity.this, 2131296257);
+			CommonUI.showTipInfo(HomeActivity.this, R.string.str_sdcard_not_use);
 		} else if (leftBytes / (1024 * 1024) <= 20) {
-			CommonUI.showTipInfo(HomeActivity.this, 2131296302);
+			CommonUI.showTipInfo(HomeActivity.this, R.string.str_sdcard_no_space);
 		}
 	}
 
@@ -419,8 +419,8 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 			setPortrait((Bitmap)null);
 		}else{
 			if(!TextUtils.isEmpty(user.getPortrait())){
-				int imageWidth = getResources().getDimensionPixelSize(2131230760);
-				int imageHeight = getResources().getDimensionPixelSize(2131230761);
+				int imageWidth = getResources().getDimensionPixelSize(R.dimen.slide_menu_head_width);
+				int imageHeight = getResources().getDimensionPixelSize(R.dimen.slide_menu_head_height);
 				
 				String imagePath = null;
 				String newPortrait = null;
@@ -499,7 +499,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 					e.printStackTrace();
 				}
 			}else{
-				portraitView.setImageResource(2130837562);
+				portraitView.setImageResource(R.drawable.default_round_head);
 			}
 		}
 		

@@ -29,16 +29,16 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903082);
+		setContentView(R.layout.login);
 		TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setBackgroundColor(Color.WHITE);
-		titleBar.setTitle(2131296340);
-		titleBar.setTitleColor(getResources().getColor(2131165192));
+		titleBar.setTitle(R.string.str_login);
+		titleBar.setTitleColor(getResources().getColor(R.color.textColor_title_bar_title_white_bg));
 		titleBar.setLeftTool(0);
 		titleBar.setOnBackListener(new LoginBackListener(this));
 		Button btn = (Button) titleBar.setRightTool(2);
-		btn.setText(2131296341);
-		btn.setTextColor(getResources().getColor(2131165191));
+		btn.setText(R.string.str_register);
+		btn.setTextColor(getResources().getColor(R.color.textColor_title_bar_right_white_bg));
 		titleBar.setOnNextListener(new LoginNextListener(this));
 		
 		findViewById(R.id.layout_login).setOnTouchListener(this);
@@ -78,13 +78,13 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 		// characters after trimming.
 		if(account == null || account.equals("")){
 			//用户名为空
-			CommonUI.showTipInfo(LoginActivity.this, 2131296356);
+			CommonUI.showTipInfo(LoginActivity.this, R.string.str_login_invaild_username);
 		}else if(!Utils.isVaildUsername(account)){
 			//用户名不合法
-			CommonUI.showTipInfo(LoginActivity.this, 2131296356);
+			CommonUI.showTipInfo(LoginActivity.this, R.string.str_login_invaild_username);
 		}else if(password == null || password.equals("") || password.length() < 6){
 			//密码为空或少于6位
-			CommonUI.showTipInfo(LoginActivity.this, 2131296357);
+			CommonUI.showTipInfo(LoginActivity.this, R.string.str_login_invaild_psw);
 		}else{
 			//请求登录
 			UserData data = YQEngine.singleton().getUserMgr().getUserData();

@@ -89,8 +89,8 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
             if (data.getUserid() != null) {
                 userid = data.getUserid();
             }
-            int width = getResources().getDimensionPixelSize(2131230748);
-            int height = getResources().getDimensionPixelSize(2131230749);
+            int width = getResources().getDimensionPixelSize(R.dimen.main_me_user_thumb_width);
+            int height = getResources().getDimensionPixelSize(R.dimen.main_me_user_thumb_height);
             String uri = null;
             String cacheKey = null;
             // A value containing "http" is used as a direct URL; anything else is parsed as

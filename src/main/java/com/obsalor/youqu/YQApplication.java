@@ -151,7 +151,7 @@ public class YQApplication extends Application {
                    }
                 }
                 if(TextUtils.isEmpty(localUri)) {
-                   CommonUI.showTipInfo(context, new StringBuilder(String.valueOf(context.getResources().getString(2131296259))).append(context.getResources().getString(2131296260)).toString());
+                   CommonUI.showTipInfo(context, new StringBuilder(String.valueOf(context.getResources().getString(R.string.str_download))).append(context.getResources().getString(R.string.str_failed)).toString());
                 } else {
                    File loadFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                    Utils.installApk(context, new File(loadFile, Utils.getFileNameByPath(localUri)));
