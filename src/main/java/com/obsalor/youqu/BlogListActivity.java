@@ -121,7 +121,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		// 34: request code used when opening the blog detail
-		if (resultCode == RESULT_OK && requestCode == 34) {
+		if (resultCode == RESULT_OK && requestCode == CommonUI.REQUEST_CODE_TO_BLOG_DETAIL) {
 			if (data != null) {
 				long id = data.getLongExtra("blog_id", 0);
 				markBlogRead(id);
@@ -675,7 +675,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 				intent.putExtra("category_id", getCid());
 				intent.putExtra("uid", getUid());
 				intent.putExtra("tag_id", getTagId());
-				startActivityForResult(intent, 34);
+				startActivityForResult(intent, CommonUI.REQUEST_CODE_TO_BLOG_DETAIL);
 			}
 		}
 	}

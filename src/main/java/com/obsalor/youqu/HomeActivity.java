@@ -392,7 +392,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		if(resultCode == RESULT_OK){
-			if(requestCode == 33){
+			if(requestCode == CommonUI.REQUEST_CODE_TO_SETTING){
 				// After request 33 returns OK, both the title bar portrait and the slide menu user
 				// info are reloaded.
 				loadPortrait();

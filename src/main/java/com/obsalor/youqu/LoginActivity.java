@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 	
 	private void openRegister(){
 		Intent intent = new Intent(this, RegisterActivity.class);
-		startActivityForResult(intent, 30);
+		startActivityForResult(intent, CommonUI.REQUEST_CODE_TO_REGISTER);
 	}
 	
 	public static void submitLogin(LoginActivity loginActivity){
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 		
 		if(resultCode == RESULT_OK){
 			// A successful registration (request 30) also ends login with success.
-			if(requestCode == 30){
+			if(requestCode == CommonUI.REQUEST_CODE_TO_REGISTER){
 				//注册
 				finishLogin(true);
 			}

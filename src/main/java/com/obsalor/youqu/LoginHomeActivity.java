@@ -89,7 +89,7 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
         }
         // Only request code 31 with RESULT_OK closes this screen, after telling other screens the user changed;
         // any other result leaves it open.
-        if (resultCode == RESULT_OK && requestCode == 31) {
+        if (resultCode == RESULT_OK && requestCode == CommonUI.REQUEST_CODE_TO_LOGIN) {
             sendBroadcast(new Intent("action.update.user.data"));
             finish();
         }
@@ -116,7 +116,7 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
             loginWithSina();
             break;
         case R.id.login_account_exec:
-            startActivityForResult(new Intent(this, LoginActivity.class), 31);
+            startActivityForResult(new Intent(this, LoginActivity.class), CommonUI.REQUEST_CODE_TO_LOGIN);
             break;
         default:
             break;

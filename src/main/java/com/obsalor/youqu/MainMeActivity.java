@@ -168,7 +168,7 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // 32 is the request code used when opening PersonInfo. On OK the profile is reread.
         if (resultCode == RESULT_OK
-                 && requestCode == 32) {
+                 && requestCode == CommonUI.REQUEST_CODE_TO_PERSON_INFO) {
             refreshProfile();
         }
     }
@@ -214,7 +214,7 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_me_username:
                 // This request code must match the one checked in onActivityResult.
                 startActivityForResult(new Intent(MainMeActivity.this, PersonInfo.class),
-                         32);
+                         CommonUI.REQUEST_CODE_TO_PERSON_INFO);
                 break;
             default:
                 break;

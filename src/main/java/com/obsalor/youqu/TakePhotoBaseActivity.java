@@ -72,7 +72,7 @@ public class TakePhotoBaseActivity extends BaseActivity {
 		 // for the camera and 5003 for the crop.
 		 if (resultCode != RESULT_OK) return;  
         switch (requestCode) {
-        case 5001: // gallery
+        case CommonUI.TakePhotoRequestCode.TAKE_PHOTO_FOR_AVATAR: // gallery
                 try {
                     Uri originalUri = data.getData();
                 	startCrop(originalUri);
@@ -80,12 +80,12 @@ public class TakePhotoBaseActivity extends BaseActivity {
                 	// 用户没有选择图片，不处理
                 }
         	break;
-        case 5002: // camera
+        case CommonUI.TakePhotoRequestCode.TAKE_CAPTURE_FOR_AVATAR: // camera
         	// The camera wrote to mCaptureFile through EXTRA_OUTPUT, so the result intent is not
         	// read.
         	startCrop(Uri.fromFile(new File(mCaptureFile)));
         	break;
-        case 5003: // crop
+        case CommonUI.TakePhotoRequestCode.CROP_CAPTURE_FOR_AVATAR: // crop
         	// The crop wrote its output to mAvatarFile.
         	takeAvatarDone();
         	break;
@@ -96,7 +96,7 @@ public class TakePhotoBaseActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCaptureFile)));  
         try {
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_image)), 5002);
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_image)), CommonUI.TakePhotoRequestCode.TAKE_CAPTURE_FOR_AVATAR);
         } catch (ActivityNotFoundException e) {
         	CommonUI.showTipInfo(this, getString(R.string.no_camera_application));
         } catch (SecurityException e) {
@@ -111,7 +111,7 @@ public class TakePhotoBaseActivity extends BaseActivity {
         intent.setAction(Intent.ACTION_GET_CONTENT); 
         /* 取得相片后返回本画面 */
         try {
-        	startActivityForResult(Intent.createChooser(intent, getString(R.string.select_from_gallery)), 5001);
+        	startActivityForResult(Intent.createChooser(intent, getString(R.string.select_from_gallery)), CommonUI.TakePhotoRequestCode.TAKE_PHOTO_FOR_AVATAR);
         } catch (ActivityNotFoundException e) {
         	CommonUI.showTipInfo(this, getString(R.string.no_camera_application));
         } catch (SecurityException e) {
@@ -130,7 +130,7 @@ public class TakePhotoBaseActivity extends BaseActivity {
 	        intent.putExtra("outputY", 640);
 	        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mAvatarFile)));
 	        try {
-	        	startActivityForResult(intent, 5003);
+	        	startActivityForResult(intent, CommonUI.TakePhotoRequestCode.CROP_CAPTURE_FOR_AVATAR);
 	        } catch (ActivityNotFoundException e) {
 	        	CommonUI.showTipInfo(this, getString(R.string.no_camera_application));
 	        } catch (SecurityException e) {
