@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.comment.api.CommentData;
+import com.uq.app.common.dto.ObjectType;
 
 public class AddCommentBaseActivity extends SnsBaseActivity {
 
@@ -164,7 +165,7 @@ public class AddCommentBaseActivity extends SnsBaseActivity {
 		commentData.setCreateTime(System.currentTimeMillis());
 		// Only bid becomes the object id. cid, tagId and uid go to requestAddComment alone.
 		commentData.setObjectid(bid);
-		commentData.setObjecttype(2200);
+		commentData.setObjecttype(ObjectType.BLOG);
 		commentData.setUserid(YQEngine.singleton().getUserMgr().getUID());
 		YQEngine.singleton().getBlogMgr().requestAddComment(bid, cid, tagId, uid, commentData);
 		// close the input soft keyboard 

@@ -98,7 +98,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
         viewTxt.setText(R.string.bloglist_empty);
 
         // a tag id of -1000 stands for the favorites list
-        if (uid > 0 && tagId != -1000L) {
+        if (uid > 0 && tagId != BlogMgr.TagExtraID.TAG_FAVORITE) {
             // A user header is built only for a user list. initHeader runs before updateList,
             // since on platform versions before KitKat a header must be added before an adapter is
             // set.
@@ -118,7 +118,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
 
         // Refresh from offset 0 checks favorites first, then category, then user, then tag.
         // onDoRefresh uses the same order.
-        if (tagId == -1000L) {
+        if (tagId == BlogMgr.TagExtraID.TAG_FAVORITE) {
             mgr.requestFavBlogList(tagId, uid, 0, true);
         } else if (categoryId > 0) {
             mgr.requestBlogList(categoryId, 0, true);
@@ -309,7 +309,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
             if ((list != null) && (list.size() > 0)) {
                 final CommonUI.Item item = list.get(list.size() - 1);
                 if ((item != null) && (item.type == 0)) {
-                    if ((tagId == -1000L) || (uid > 0)
+                    if ((tagId == BlogMgr.TagExtraID.TAG_FAVORITE) || (uid > 0)
                             || (categoryId > 0)) {
                         // List数组中的索引从0开始，所以下标才会是总计减1哦
                         int index = -1;
@@ -352,7 +352,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
         // Ignored while any request is in flight, so refreshes never overlap.
         if (mState == CommonUI.GET_FINISH) {
             BlogMgr mgr = YQEngine.singleton().getBlogMgr();
-            if (tagId == -1000L) {
+            if (tagId == BlogMgr.TagExtraID.TAG_FAVORITE) {
                 mgr.requestFavBlogList(tagId, uid, 0, true);
             } else if (categoryId > 0) {
                 mgr.requestBlogList(categoryId, 0, true);
@@ -377,7 +377,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
 
             // Checks tag before user and category, unlike onCreate and onDoRefresh. An intent
             // carrying both a category and a tag refreshes by category but pages by tag.
-            if (tagId == -1000L) {
+            if (tagId == BlogMgr.TagExtraID.TAG_FAVORITE) {
                 // The paging request id is kept in mMoreRequestId.
                 mMoreRequestId = YQEngine.singleton().getBlogMgr()
                         .requestFavBlogList(tagId, uid, currentId, false);

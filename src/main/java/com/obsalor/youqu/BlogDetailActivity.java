@@ -44,8 +44,10 @@ import com.obsalor.youqu.view.BlogListItemBaseView;
 import com.obsalor.youqu.view.CommentItem;
 import com.obsalor.youqu.view.TitleBar;
 import com.obsalor.youqu.view.WebViewEx;
+import com.uq.app.blog.api.BlogCode;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.comment.api.CommentData;
+import com.uq.app.common.dto.ShareWayCode;
 import com.uq.app.file.api.FileData;
 import com.uq.app.user.api.UserData;
 
@@ -388,7 +390,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			}
 			
 			int blogType = blog.getBlogShowType() != null ? blog.getBlogShowType() : 0;
-			if (blogType == 5216) {
+			if (blogType == BlogCode.BLOGSHOWTYPE_VIDEO) {
 				webBlog = true;
 			} else {
 				webBlog = false;
@@ -765,7 +767,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			shareToWx(blog.getTitle(), blog.getTitle(), "", cover, Utils.getShareUrl(shareUrl, platform, bid, false), 1, false);
 			
-			shareType = 3403;
+			shareType = ShareWayCode.WECHATCIRCLE;
 			values.put("Type", "wechat timeline");
 		} else if (platform == 256){
 			
@@ -779,7 +781,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			String wx_title = getResources().getString(R.string.wx_title);
 			shareToWx(wx_title, blog.getTitle(), "", cover, Utils.getShareUrl(shareUrl, platform, bid, false), 0, false);
 			
-			shareType = 3402;
+			shareType = ShareWayCode.WECHAT;
 			values.put("Type", "wechat");
 		} else if (platform == 258){
 			
@@ -794,14 +796,14 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			shareToQQ(wx_title, blog.getTitle(), cover
 					,  Utils.getShareUrl(shareUrl, platform, bid, false), null, false);
 			
-			shareType = 3400;
+			shareType = ShareWayCode.QQ;
 			values.put("Type", "tenxun qq");
 		} else if (platform == 259){	
 			
 			String wx_title = getResources().getString(R.string.wx_title);
 			shareToQzone(wx_title, blog.getTitle(), Utils.getShareUrl(shareUrl, platform, bid, false), null, getCoverImageUrls(blog));
 			
-			shareType = 3401;
+			shareType = ShareWayCode.QQSPACE;
 			values.put("Type", "qq zone");
 		} else if (platform == 260){
 			
@@ -814,7 +816,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			shareToSina(blog.getTitle(), blog.getTitle(), "", cover, Utils.getShareUrl(shareUrl, platform, bid, false));
 			
-			shareType = 3404;
+			shareType = ShareWayCode.SINAWEIBO;
 			values.put("Type", "sina weibo");
 		}
 		

@@ -30,6 +30,7 @@ import com.obsalor.youqu.view.BlogListItemVideoView;
 import com.obsalor.youqu.view.OnBlogCategoryClickListener;
 import com.obsalor.youqu.view.OnBlogPhotoClickListener;
 import com.obsalor.youqu.view.PullToRefreshView;
+import com.uq.app.blog.api.BlogCode;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.file.api.FileData;
 
@@ -159,17 +160,17 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		// Any show type not listed, including 0 for a missing value, falls back to TYPE_TEXT. No
 		// show type maps to TYPE_VIDEO, and 5212 and 5216 both give TYPE_1_IMG.
 		int type = 1;
-		if (showType == 5212) {
+		if (showType == BlogCode.BLOGSHOWTYPE_ONEIMG) {
 			type = TYPE_1_IMG;
-		} else if (showType == 5213) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_TWOIMGS) {
 			type = TYPE_2_IMG;
-		} else if (showType == 5214) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_THREEIMGS) {
 			type = TYPE_3_IMG;
-		} else if (showType == 5211) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_TXT) {
 			type = TYPE_TEXT;
-		} else if (showType == 5215) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_BIGIMG) {
 			type = TYPE_BIG_IMG;
-		} else if (showType == 5216) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_VIDEO) {
 			type = TYPE_1_IMG;
 		}
 		return type;

@@ -34,6 +34,7 @@ import com.obsalor.youqu.view.SlideMenuView;
 import com.obsalor.youqu.view.TitleBar;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.file.api.FileData;
+import com.uq.app.remind.api.RemindCode;
 import com.uq.app.user.api.UserData;
 
 import java.io.File;
@@ -121,7 +122,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		blogMgr.requestNewBlogList();
 
 		YQEngine.singleton().openGetuiPushService();
-		YQEngine.singleton().getMsgMgr().getUnreadCount(6300);
+		YQEngine.singleton().getMsgMgr().getUnreadCount(RemindCode.REMIND_TYPE_ALL);
 
 		loadPortrait();
 		

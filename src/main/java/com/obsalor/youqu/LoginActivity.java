@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.TitleBar;
+import com.uq.app.user.api.UserCode;
 import com.uq.app.user.api.UserData;
 
 /**
@@ -101,13 +102,13 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 				data.setEmail(account);
 				
 				//设置用户类型
-				data.setUserType(3202);
+				data.setUserType(UserCode.USERTYPE_EMAIL);
 			}else if(Utils.isVaildPhonum(account)){
 				//设置手机号
 				data.setPhone(account);
 				
 				//设置用户类型
-				data.setUserType(3203);
+				data.setUserType(UserCode.USERTYPE_PHONE);
 			}
 			data.setPwd(password);
 			

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obsalor.youqu.engine.BlogMgr;
 import com.obsalor.youqu.engine.OutOfMemoryException;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -185,7 +186,7 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
                          .getString(R.string.me_diario));
                 // The diary entry sends tag_id -1000. The later entry sends no tag_id and uses the
                 // petname as its title.
-                intent.putExtra("tag_id", -1000L);
+                intent.putExtra("tag_id", BlogMgr.TagExtraID.TAG_FAVORITE);
                 intent.putExtra("uid", YQEngine.singleton()
                          .getUserMgr().getUID());
                 startActivity(intent);

@@ -14,6 +14,7 @@ import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.TitleBar;
 import com.obsalor.youqu.view.YQDialog;
+import com.uq.app.user.api.UserCode;
 import com.uq.app.user.api.UserData;
 
 /**
@@ -132,11 +133,11 @@ public class RegisterActivity extends BaseActivity implements View.OnTouchListen
 		// with type 3203.
 		if(Utils.isVaildEmail(username)) {
 			user.setEmail(username);
-			user.setUserType(3202);
+			user.setUserType(UserCode.USERTYPE_EMAIL);
 		}
 		else {
 			user.setPhone(username);
-			user.setUserType(3203);
+			user.setUserType(UserCode.USERTYPE_PHONE);
 		}
 		user.setPwd(password);
 		user.setPetname(petname);
