@@ -756,7 +756,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		int shareType = -1;
 		Map<String, String> values = new HashMap<String, String>();
 		
-		if (platform == 257) {
+		if (platform == CommonUI.SnsShareType.TYPE_WCHAT_TIMELINE) {
 			
 			String[] urls = getShareCoverUrls(blog);
 			
@@ -769,7 +769,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			shareType = ShareWayCode.WECHATCIRCLE;
 			values.put("Type", "wechat timeline");
-		} else if (platform == 256){
+		} else if (platform == CommonUI.SnsShareType.TYPE_WCHAT){
 			
 			String[] urls = getShareCoverUrls(blog);
 
@@ -783,7 +783,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			shareType = ShareWayCode.WECHAT;
 			values.put("Type", "wechat");
-		} else if (platform == 258){
+		} else if (platform == CommonUI.SnsShareType.TYPE_QQ){
 			
 			String[] urls = getShareCoverUrls(blog);
 			
@@ -798,14 +798,14 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			shareType = ShareWayCode.QQ;
 			values.put("Type", "tenxun qq");
-		} else if (platform == 259){	
+		} else if (platform == CommonUI.SnsShareType.TYPE_QZONE){	
 			
 			String wx_title = getResources().getString(R.string.wx_title);
 			shareToQzone(wx_title, blog.getTitle(), Utils.getShareUrl(shareUrl, platform, bid, false), null, getCoverImageUrls(blog));
 			
 			shareType = ShareWayCode.QQSPACE;
 			values.put("Type", "qq zone");
-		} else if (platform == 260){
+		} else if (platform == CommonUI.SnsShareType.TYPE_SINA){
 			
 			String[] urls = getShareCoverUrls(blog);
 			

@@ -236,28 +236,28 @@ public class Setting extends SnsBaseActivity implements View.OnClickListener{
 		String title = getResources().getString(R.string.share_title);
 		String content = getResources().getString(R.string.share_describe);
 		
-		if(shareTo == 257) {
+		if(shareTo == CommonUI.SnsShareType.TYPE_WCHAT_TIMELINE) {
 			// For 257, the description is passed as the title with mode 1. For 256, the title and
 			// description are passed with mode 0.
 			shareToWx(content, "", "", "", Utils.getShareUrl("http://www.share.example/", shareTo, 0, true), 1, true);
 		}
-		else if(shareTo == 256) {
+		else if(shareTo == CommonUI.SnsShareType.TYPE_WCHAT) {
 			shareToWx(title, content, "", "", 
 					Utils.getShareUrl("http://www.share.example/", shareTo, 0, true), 0, true);
 		}
-		else if(shareTo == 258) {
+		else if(shareTo == CommonUI.SnsShareType.TYPE_QQ) {
 			String imageUrl = "http://www.share.example/System/Img/icon.png";
 			shareToQQ(title, content, imageUrl, 
 					Utils.getShareUrl("http://www.share.example/", shareTo, 0, true), null, false);
 		}
-		else if(shareTo == 259) {
+		else if(shareTo == CommonUI.SnsShareType.TYPE_QZONE) {
 			String imageUrl = "http://www.share.example/System/Img/icon.png";
 			ArrayList<String> imageUrls = new ArrayList<String>(1);
 			imageUrls.add(imageUrl);
 			shareToQzone(title, content, 
 					Utils.getShareUrl("http://www.share.example/", shareTo, 0, true), null, imageUrls);
 		}
-		else if(shareTo == 260) {
+		else if(shareTo == CommonUI.SnsShareType.TYPE_SINA) {
 			shareToSina(title, content, "", null, 
 					Utils.getShareUrl("http://www.share.example/", shareTo, 0, true));
 		}
