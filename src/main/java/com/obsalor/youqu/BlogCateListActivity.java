@@ -130,7 +130,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
     }
 
     @SuppressWarnings("deprecation")
-    private void saveImageToGallery(String jsonData) {
+    private void loadAuthorHeader(String jsonData) {
         UserData data = null;
         try {
             Gson gson = GsonUtil.createGson();
@@ -257,7 +257,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
         // Added as non-selectable, but it still takes list position 0.
         mListView.addHeaderView(headerView, null, false);
 
-        saveImageToGallery(jsonData);
+        loadAuthorHeader(jsonData);
     }
 
     @Override
@@ -330,9 +330,9 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
                             index = 0;
                         }
 
-                        markBlogRead(index);
+                        loadMore(index);
                     } else {
-                        markBlogRead(mLastId);
+                        loadMore(mLastId);
                     }
                 }
             }
@@ -371,7 +371,7 @@ public class BlogCateListActivity extends BlogListActivity implements PullToRefr
      * Runs only when idle. Switching to GET_FOR_MORE first keeps further scroll events from firing
      * again.
      */
-    private void markBlogRead(long currentId) {
+    private void loadMore(long currentId) {
         if (mState == CommonUI.GET_FINISH) {
             setState(CommonUI.GET_FOR_MORE, false, false);
 

@@ -95,7 +95,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 	private Item loadMoreItem = new Item(4);
 	
 	private BlogDetailAdapter adapter = null;
-	private boolean commentBarVisible = false;
+	private boolean loadMoreVisible = false;
 
 	private Handler handler = new Handler();
 	private boolean favorited = false;
@@ -148,8 +148,8 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		return activity.webView;
 	}
 
-	public static boolean isCommentBarVisible(BlogDetailActivity activity) {
-		return activity.commentBarVisible;
+	public static boolean isLoadMoreVisible(BlogDetailActivity activity) {
+		return activity.loadMoreVisible;
 	}
 
 	public static long getBlogId(BlogDetailActivity activity) {
@@ -328,7 +328,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		((TextView) emptyView.findViewById(R.id.empty_text)).setText(R.string.no_detail);
 		listView = (ListView) findViewById(R.id.list_view);
 			
-		initShareAnims();
+		initFooterView();
 
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(new BlogDetailItemClickListener(this));
@@ -357,7 +357,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		YQEngine.singleton().getBlogMgr().addBlogIdToReadedCache(blogId);
 	}
 
-	private void initShareAnims() {
+	private void initFooterView() {
 		View footer = LayoutInflater.from(this).inflate(R.layout.blog_detail_footer, null);
 		listView.addFooterView(footer);
 	}
@@ -1264,7 +1264,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			return;
 		}
 		
-		commentBarVisible = visible;
+		loadMoreVisible = visible;
 		
 		int headerCount = listView.getHeaderViewsCount();
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
@@ -1279,7 +1279,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 					if (view != null) {
 						
 						View bar = view.findViewById(R.id.comment_loading);
-						if (commentBarVisible) {
+						if (loadMoreVisible) {
 							
 							if (bar != null) {
 								bar.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class BlogDetailAdapter extends BaseAdapter {
 			// only while more items are loading.
 			CommonUI.MoreItemHolder holder = (CommonUI.MoreItemHolder) convertView.getTag();
 			if (holder != null) {
-				if (BlogDetailActivity.isCommentBarVisible(activity)) {
+				if (BlogDetailActivity.isLoadMoreVisible(activity)) {
 					holder.progressBar.setVisibility(View.VISIBLE);
 				} else {
 					holder.progressBar.setVisibility(View.GONE);

@@ -254,9 +254,9 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 	
 	/**
 	 * Appends a page of older blogs. The trailing "more" row is removed first and is added back
-	 * only when noMore is true. Items are not matched against existing ones here.
+	 * only when hasMore is true. Items are not matched against existing ones here.
 	 */
-	public void onMoreBlog(List<BlogDTO> blogs, boolean noMore) {
+	public void onMoreBlog(List<BlogDTO> blogs, boolean hasMore) {
 		
 		if (mItems == null) {
 			mItems = new ArrayList<CommonUI.Item>();
@@ -294,7 +294,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 			}
 		}
 		
-		if (noMore) {
+		if (hasMore) {
 			mItems.add(mMoreItem);
 		}
 		

@@ -128,7 +128,7 @@ public class DiscoveryBlogListActivity extends BlogListActivity implements Refre
 						List<BlogDTO> blogList = blogMgr.getBlogList(categoryId, 0, 0);
 						// Passes the size of the cached list for this category, or 0 when nothing
 						// is cached.
-						markBlogRead(blogList != null ? blogList.size() : 0);
+						loadMore(blogList != null ? blogList.size() : 0);
 					}
 				}
 			}
@@ -179,12 +179,12 @@ public class DiscoveryBlogListActivity extends BlogListActivity implements Refre
 	 * setState(3, ...) runs before the request. While mState is not 0, neither this method nor
 	 * onScroll sends another one.
 	 */
-	private void markBlogRead(long blogId) {
+	private void loadMore(long offset) {
 		if (mState == 0) {
 			setState(3, false, false);
 
 			BlogMgr blogMgr = YQEngine.singleton().getBlogMgr();
-			mMoreRequestId = blogMgr.requestDiscoveryBlog(categoryId, blogId, false);
+			mMoreRequestId = blogMgr.requestDiscoveryBlog(categoryId, offset, false);
 		}
 	}
 }

@@ -336,20 +336,20 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Fires on every scroll event while the bottom is visible. The state 0 check plus the
-		// switch to state 3 in markBlogRead keep this to one history request at a time.
+		// switch to state 3 in loadMore keep this to one history request at a time.
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
 			if (mState == 0) {
 				if (mItems != null && mItems.size() > 0) {
 					Item item = mItems.get(mItems.size() - 1);
 					if (item != null && item.type == 0) {
-						markBlogRead(lastBlogId);
+						loadMore(lastBlogId);
 					}
 				}
 			}
 		}
 	}
 
-	private void markBlogRead(long blogId) {
+	private void loadMore(long blogId) {
 		if (mState == 0) {
 			// Leaves state 0 before sending, so further bottom scroll events are ignored until the
 			// reply.

@@ -111,8 +111,8 @@ public class RegisterActivity extends BaseActivity implements View.OnTouchListen
 				new RegisterDialogListener(this));
 	}
 	
-	public static void register2(RegisterActivity activity) {
-		activity.register3();
+	public static void register(RegisterActivity activity) {
+		activity.register();
 	}
 	
 	/**
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity implements View.OnTouchListen
 	 * it. The current user object is reused when present, so these setters overwrite its values.
 	 * The reply arrives on "/user/regist/post".
 	 */
-	private void register3() {
+	private void register() {
 		String username = usernameInput.getText().toString().trim();
 		String password = passwordInput.getText().toString().trim();
 		String petname = petnameInput.getText().toString().trim();

@@ -13,7 +13,7 @@ public class RegisterDialogListener implements OnDlgClickListener {
     @Override
     public void onPositiveClick() {
         // Confirming the dialog continues with the second registration step.
-        RegisterActivity.register2(activity);
+        RegisterActivity.register(activity);
     }
 
     @Override
