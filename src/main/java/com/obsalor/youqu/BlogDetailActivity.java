@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.engine.BlogMgr;
+import com.obsalor.youqu.engine.ErrorCode;
 import com.obsalor.youqu.engine.ImageLoader;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -1479,7 +1480,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 								}
 							} else {
 								
-								if (errorCode == -1) {
+								if (errorCode == ErrorCode.CANCELLED) {
 									
 									itemPhoto.loadState = 0;
 								} else {

@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.obsalor.youqu.engine.BlogMgr;
+import com.obsalor.youqu.engine.ErrorCode;
 import com.obsalor.youqu.engine.ImageLoader;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -185,7 +187,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		List<CommonUI.Item> items = new ArrayList<CommonUI.Item>();
 		if (blogs != null) {
 			// With 20 or more blogs, the "more" row is appended at the end.
-			boolean needMore = blogs.size() >= 20 ? true : false;
+			boolean needMore = blogs.size() >= BlogMgr.BLOG_REQUEST_COUNT;
 			if (blogs.size() > 0) {
 				mLastId = blogs.get(blogs.size() - 1).getBlogid();
 			}
@@ -501,7 +503,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 							
 							// State -1 resets to 0 so the photo is retried. Any other failure
 							// marks it 3. startImageLoad also retries state 3.
-							if (state == -1) {
+							if (state == ErrorCode.CANCELLED) {
 								photo.loadState = 0;
 							} else {
 								photo.loadState = 3;

@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.obsalor.youqu.engine.ErrorCode;
 import com.obsalor.youqu.view.YQDialog;
 
 import java.util.Date;
@@ -154,7 +155,7 @@ public class CommonUI {
     }
 
     public static void showError(Context context, int resId, int duration) {
-        String text = resId >= 200 && resId <= 202 ? context.getString(R.string.str_err_network)
+        String text = resId >= ErrorCode.NETWORK_ERROR && resId <= ErrorCode.SERVER_EXCEPTION ? context.getString(R.string.str_err_network)
                 : resId > 0 ? context.getString(R.string.str_failed) : null;
 
         if (!TextUtils.isEmpty(text)) {

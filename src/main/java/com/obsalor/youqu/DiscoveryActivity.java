@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.engine.DiscoveryMgr;
+import com.obsalor.youqu.engine.ErrorCode;
 import com.obsalor.youqu.engine.ImageLoader;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -720,7 +721,7 @@ public class DiscoveryActivity extends BaseActivity implements
 										// on the next idle scroll; any other flag without a bitmap
 										// marks it failed (3), which loadVisiblePhotos also
 										// retries.
-										if (flag == -1) {
+										if (flag == ErrorCode.CANCELLED) {
 											photo.loadState = 0;
 										} else {
 											photo.loadState = 3;

@@ -253,7 +253,7 @@ public class MsgActivity extends BaseActivity implements AbsListView.OnScrollLis
 			}
 			// 20 or more entries are taken to mean that older messages exist, which adds the
 			// footer.
-			boolean haveMore = dataList.size() >= 20;
+			boolean haveMore = dataList.size() >= MsgMgr.REQUEST_COUNT;
 			for (int i = 0; i < dataList.size(); i ++) {
 				MessageData data = dataList.get(i);
 				if (data != null) {

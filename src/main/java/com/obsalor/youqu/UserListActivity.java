@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
+import com.obsalor.youqu.engine.DiscoveryMgr;
+import com.obsalor.youqu.engine.ErrorCode;
 import com.obsalor.youqu.engine.ImageLoader;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -226,7 +228,7 @@ public class UserListActivity extends BaseActivity implements OnScrollListener, 
 		if (users != null) {
 			// 20 or more users is taken as a full page, so the footer is added. Fewer means there
 			// is no more to load.
-			boolean moreTip = (users.size() >= 20) ? true : false;
+			boolean moreTip = users.size() >= DiscoveryMgr.REQUEST_COUNT;
 			
 			for (int i = 0; i < users.size(); i++) {
 				UserData user = users.get(i);
@@ -500,7 +502,7 @@ public class UserListActivity extends BaseActivity implements OnScrollListener, 
 									// back to 0 and it loads again when visible.
 									sd.loadState = 0;
 								}
-							} else if (err == -1) {
+							} else if (err == ErrorCode.CANCELLED) {
 								// cancelled
 								sd.loadState = 0;
 							} else {
