@@ -113,8 +113,7 @@ public class AddCommentBaseActivity extends SnsBaseActivity {
 		if (wordCountView != null) {
 			// This renders "count/280", e.g. 12 gives "12/280". The 280 matches the length limit
 			// in addComment.
-			wordCountView.setText(new StringBuilder(String.valueOf(wordCount)).append(
-					"/").append(280).toString());
+			wordCountView.setText(wordCount + "/" + 280);
 		}
 	}
 	

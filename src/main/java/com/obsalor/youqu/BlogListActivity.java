@@ -668,7 +668,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		
 		// ListView positions include header views. getItem returns null for positions outside the
 		// items, such as a header click.
-		int pos = position - mListView.getHeaderViewsCount();;
+		int pos = position - mListView.getHeaderViewsCount();
 		if (mAdapter != null && mAdapter.getItem(pos) != null) {
 			CommonUI.Item item = (CommonUI.Item) mAdapter.getItem(pos);
 			if (item.type == TYPE_1_IMG || item.type == TYPE_2_IMG || item.type == TYPE_3_IMG

@@ -35,7 +35,6 @@ public class Launcher extends BaseActivity {
 		screenHeight = display.getHeight();
 
 		YQEngine engine = YQEngine.singleton();
-		getResources().getDisplayMetrics();
 		
 		cacheReady = false;
 

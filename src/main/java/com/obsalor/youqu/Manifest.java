@@ -1,7 +1,7 @@
 package com.obsalor.youqu;
 
 /**
- * Holder with no members; the constant lives in Manifest$permission.
+ * Holder for the nested permission class, which keeps the constant.
  */
 public final class Manifest {
 

@@ -130,12 +130,12 @@ public class YQApplication extends Application {
           @Override
           @TargetApi(Build.VERSION_CODES.GINGERBREAD)
           public void onReceive(Context context, Intent intent) {
-             if ((intent.getAction()).equalsIgnoreCase("android.intent.action.DOWNLOAD_COMPLETE")) {
-                long dwId = intent.getLongExtra("extra_download_id", 0L);
+             if (intent.getAction().equalsIgnoreCase(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                long dwId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
                 String localUri = null;
                 DownloadManager.Query dpQuery = new DownloadManager.Query();
                 dpQuery.setFilterById(new long[] {dwId});
-                DownloadManager dp = (DownloadManager)context.getSystemService("download");
+                DownloadManager dp = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Cursor dpCursor = dp.query(dpQuery);
                 int localUriCol = dpCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                 if(dpCursor != null) {
@@ -151,7 +151,7 @@ public class YQApplication extends Application {
                    }
                 }
                 if(TextUtils.isEmpty(localUri)) {
-                   CommonUI.showTipInfo(context, new StringBuilder(String.valueOf(context.getResources().getString(R.string.str_download))).append(context.getResources().getString(R.string.str_failed)).toString());
+                   CommonUI.showTipInfo(context, context.getResources().getString(R.string.str_download) + context.getResources().getString(R.string.str_failed));
                 } else {
                    File loadFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                    Utils.installApk(context, new File(loadFile, Utils.getFileNameByPath(localUri)));
