@@ -886,11 +886,8 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 					if (fan != null) {
 						String[] urlAndFile = ImageUrlUtil.getFitinImageUrl(fan, 480, 480);
 						if (urlAndFile != null) {
-							String url = urlAndFile[0];
-							String file = urlAndFile[1];
-							
-							urls[0] = url;
-							urls[1] = file;
+							urls[0] = urlAndFile[0];
+							urls[1] = urlAndFile[1];
 						}
 					}
 				}
@@ -931,8 +928,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 							url = urls[0];
 							file = urls[1];
 							
-							String scale = urls[2];
-							if ("larger".equals(scale)) {
+							if ("larger".equals(urls[2])) {
 							
 								fileName = urls[4];
 								fanWidth = Integer.parseInt(urls[5]);

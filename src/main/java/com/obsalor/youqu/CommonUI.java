@@ -164,8 +164,7 @@ public class CommonUI {
     }
 
     public static CharSequence getBlogTimeString(Context context, Date created) {
-        CharSequence timeString = getTimeSpan(context, created);
-        return timeString;
+        return getTimeSpan(context, created);
     }
 
     public static CharSequence getTimeSpan(Context activity, Date date) {

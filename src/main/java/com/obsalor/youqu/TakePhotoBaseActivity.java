@@ -74,8 +74,7 @@ public class TakePhotoBaseActivity extends BaseActivity {
         switch (requestCode) {
         case CommonUI.TakePhotoRequestCode.TAKE_PHOTO_FOR_AVATAR: // gallery
                 try {
-                    Uri originalUri = data.getData();
-                	startCrop(originalUri);
+                	startCrop(data.getData());
                 } catch (Exception e) {
                 	// 用户没有选择图片，不处理
                 }

@@ -446,9 +446,8 @@ public class UserListActivity extends BaseActivity implements OnScrollListener, 
 						// A file name from [4] and a width from [5] are passed on only when [2] is
 						// "larger". Otherwise they stay null and 0.
 						if ("larger".equals(result[2])) {
-							String imageMeta = result[4];
+							fileName = result[4];
 							tw = Integer.parseInt(result[5]);
-							fileName = imageMeta;
 						}
 					}
 				}
