@@ -263,13 +263,13 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		if (mItems == null) {
 			mItems = new ArrayList<CommonUI.Item>();
 		} else {
-			CommonUI.Item item1 = null;
+			CommonUI.Item item = null;
 			if (mItems.size() > 0) {
 				// Searches from the end, where the "more" row is always placed, and removes only
 				// one.
 				for (int i = mItems.size() - 1; i >= 0; i--) {
-					item1 = mItems.get(i);
-					if (item1 != null && item1.type == TYPE_MORE) {
+					item = mItems.get(i);
+					if (item != null && item.type == TYPE_MORE) {
 						mItems.remove(i);
 						break;
 					}
@@ -834,9 +834,9 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 
     			if (item.type != BlogListActivity.TYPE_MORE) {
     				try {
-    					BlogListItem item1 = (BlogListItem) item;
+    					BlogListItem blogItem = (BlogListItem) item;
     					// Every blog row that gets bound has its id recorded. Failures are ignored.
-    					YQEngine.singleton().getBlogMgr().addBlogIdToScrollCahce(item1.bid);
+    					YQEngine.singleton().getBlogMgr().addBlogIdToScrollCahce(blogItem.bid);
     				} catch (Exception ex) {}
     			}
 

@@ -492,13 +492,13 @@ public class DiscoveryActivity extends BaseActivity implements
 				for (int k = 0; k < items.size(); k++) {
 					Item item = items.get(k);
 					if (item != null && (item.type == 1 || item.type == 2)) {
-						DiscoveryUserItem item2 = (DiscoveryUserItem) item;
-						if (item2.photos != null && item2.photos.size() > 0) {
+						DiscoveryUserItem userItem = (DiscoveryUserItem) item;
+						if (userItem.photos != null && userItem.photos.size() > 0) {
 							// Maps list children to item indexes: with headerCount 1, firstPos 3
 							// and count 5, items 2 to 6 are on screen and item 2 is child 0.
 							if (k >= (firstPos - headerCount) && k < (firstPos - headerCount + count)) { // 显示在屏幕中
-								for (int i = 0; i < item2.photos.size(); i++) {
-									ItemPhoto photo = item2.photos.get(i);
+								for (int i = 0; i < userItem.photos.size(); i++) {
+									ItemPhoto photo = userItem.photos.get(i);
 									if (photo.loadState != 1
 											&& photo.loadState != 2) {
 										Bitmap bitmap = loadPhoto(photo, i, item.type);
@@ -519,8 +519,8 @@ public class DiscoveryActivity extends BaseActivity implements
 								// when scrolled back. An in-flight load is reset only if the
 								// loader confirms the cancel; a loaded photo is reset too, so its
 								// bitmap is requested again.
-								for (int i = 0; i < item2.photos.size(); i++) {
-									ItemPhoto photo = item2.photos.get(i);
+								for (int i = 0; i < userItem.photos.size(); i++) {
+									ItemPhoto photo = userItem.photos.get(i);
 									if (photo.loadState == 1) {
 										if (imgLoader.loadCancel(photo.loadTag)) {
 											photo.loadState = 0;
@@ -549,10 +549,10 @@ public class DiscoveryActivity extends BaseActivity implements
 			for (int k = 0; k < items.size(); k++) {
 				Item item = items.get(k);
 				if (item != null && (item.type == 1 || item.type == 2)) {
-					DiscoveryUserItem item2 = (DiscoveryUserItem) item;
-					if (item2.photos != null && item2.photos.size() > 0) {
-						for (int i = 0; i < item2.photos.size(); i++) {
-							ItemPhoto photo = item2.photos.get(i);
+					DiscoveryUserItem userItem = (DiscoveryUserItem) item;
+					if (userItem.photos != null && userItem.photos.size() > 0) {
+						for (int i = 0; i < userItem.photos.size(); i++) {
+							ItemPhoto photo = userItem.photos.get(i);
 							if (photo.loadState == 1) {
 								imgLoader.loadCancel(photo.loadTag);
 								photo.loadState = 0;
@@ -697,10 +697,10 @@ public class DiscoveryActivity extends BaseActivity implements
 					if (item != null && (postType == 1
 							|| postType == 2)
 							&& item.type == postType) {
-						DiscoveryUserItem item1 = (DiscoveryUserItem) item;
-						if (item1.photos != null && !item1.photos.isEmpty()) {
+						DiscoveryUserItem userItem = (DiscoveryUserItem) item;
+						if (userItem.photos != null && !userItem.photos.isEmpty()) {
 
-							List<ItemPhoto> photos = item1.photos;
+							List<ItemPhoto> photos = userItem.photos;
 
 							if (photoPos >= 0 && photos.size() > photoPos) {
 								ItemPhoto photo = photos.get(photoPos);
