@@ -62,7 +62,7 @@ public class DiscoveryActivity extends BaseActivity implements
 	
 	private ForegroundColorSpan[] colorSpans = new ForegroundColorSpan[2];
 
-	public class TitleItem extends com.obsalor.youqu.CommonUI.Item {
+	public class TitleItem extends Item {
 
 		public List<String> titles;
 

@@ -100,7 +100,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		mListView.setOnScrollListener(this);
 		mListView.setOnItemClickListener(new HomeItemClickListener(this));
 
-		mUpdateBar = (com.obsalor.youqu.view.PullToRefreshView) findViewById(R.id.pull_header);
+		mUpdateBar = (PullToRefreshView) findViewById(R.id.pull_header);
 		mUpdateBar.setRefreshListener(this);
 
 		mLoading = findViewById(R.id.loading);
