@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obsalor.youqu.engine.YQEngine;
 import com.uq.app.comment.api.CommentData;
+import com.uq.app.common.dto.ObjectType;
 
 public class AddCommentBaseActivity extends SnsBaseActivity {
 
@@ -112,8 +113,7 @@ public class AddCommentBaseActivity extends SnsBaseActivity {
 		if (wordCountView != null) {
 			// This renders "count/280", e.g. 12 gives "12/280". The 280 matches the length limit
 			// in addComment.
-			wordCountView.setText(new StringBuilder(String.valueOf(wordCount)).append(
-					"/").append(280).toString());
+			wordCountView.setText(wordCount + "/" + 280);
 		}
 	}
 	
@@ -164,7 +164,7 @@ public class AddCommentBaseActivity extends SnsBaseActivity {
 		commentData.setCreateTime(System.currentTimeMillis());
 		// Only bid becomes the object id. cid, tagId and uid go to requestAddComment alone.
 		commentData.setObjectid(bid);
-		commentData.setObjecttype(2200);
+		commentData.setObjecttype(ObjectType.BLOG);
 		commentData.setUserid(YQEngine.singleton().getUserMgr().getUID());
 		YQEngine.singleton().getBlogMgr().requestAddComment(bid, cid, tagId, uid, commentData);
 		// close the input soft keyboard 

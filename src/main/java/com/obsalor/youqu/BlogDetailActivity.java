@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.obsalor.youqu.CommonUI.Item;
 import com.obsalor.youqu.CommonUI.ItemPhoto;
 import com.obsalor.youqu.engine.BlogMgr;
+import com.obsalor.youqu.engine.ErrorCode;
 import com.obsalor.youqu.engine.ImageLoader;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -44,8 +45,10 @@ import com.obsalor.youqu.view.BlogListItemBaseView;
 import com.obsalor.youqu.view.CommentItem;
 import com.obsalor.youqu.view.TitleBar;
 import com.obsalor.youqu.view.WebViewEx;
+import com.uq.app.blog.api.BlogCode;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.comment.api.CommentData;
+import com.uq.app.common.dto.ShareWayCode;
 import com.uq.app.file.api.FileData;
 import com.uq.app.user.api.UserData;
 
@@ -93,7 +96,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 	private Item loadMoreItem = new Item(4);
 	
 	private BlogDetailAdapter adapter = null;
-	private boolean commentBarVisible = false;
+	private boolean loadMoreVisible = false;
 
 	private Handler handler = new Handler();
 	private boolean favorited = false;
@@ -146,8 +149,8 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		return activity.webView;
 	}
 
-	public static boolean isCommentBarVisible(BlogDetailActivity activity) {
-		return activity.commentBarVisible;
+	public static boolean isLoadMoreVisible(BlogDetailActivity activity) {
+		return activity.loadMoreVisible;
 	}
 
 	public static long getBlogId(BlogDetailActivity activity) {
@@ -326,7 +329,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		((TextView) emptyView.findViewById(R.id.empty_text)).setText(R.string.no_detail);
 		listView = (ListView) findViewById(R.id.list_view);
 			
-		initShareAnims();
+		initFooterView();
 
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(new BlogDetailItemClickListener(this));
@@ -355,7 +358,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		YQEngine.singleton().getBlogMgr().addBlogIdToReadedCache(blogId);
 	}
 
-	private void initShareAnims() {
+	private void initFooterView() {
 		View footer = LayoutInflater.from(this).inflate(R.layout.blog_detail_footer, null);
 		listView.addFooterView(footer);
 	}
@@ -388,7 +391,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			}
 			
 			int blogType = blog.getBlogShowType() != null ? blog.getBlogShowType() : 0;
-			if (blogType == 5216) {
+			if (blogType == BlogCode.BLOGSHOWTYPE_VIDEO) {
 				webBlog = true;
 			} else {
 				webBlog = false;
@@ -754,7 +757,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 		int shareType = -1;
 		Map<String, String> values = new HashMap<String, String>();
 		
-		if (platform == 257) {
+		if (platform == CommonUI.SnsShareType.TYPE_WCHAT_TIMELINE) {
 			
 			String[] urls = getShareCoverUrls(blog);
 			
@@ -765,9 +768,9 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			shareToWx(blog.getTitle(), blog.getTitle(), "", cover, Utils.getShareUrl(shareUrl, platform, bid, false), 1, false);
 			
-			shareType = 3403;
+			shareType = ShareWayCode.WECHATCIRCLE;
 			values.put("Type", "wechat timeline");
-		} else if (platform == 256){
+		} else if (platform == CommonUI.SnsShareType.TYPE_WCHAT){
 			
 			String[] urls = getShareCoverUrls(blog);
 
@@ -779,9 +782,9 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			String wx_title = getResources().getString(R.string.wx_title);
 			shareToWx(wx_title, blog.getTitle(), "", cover, Utils.getShareUrl(shareUrl, platform, bid, false), 0, false);
 			
-			shareType = 3402;
+			shareType = ShareWayCode.WECHAT;
 			values.put("Type", "wechat");
-		} else if (platform == 258){
+		} else if (platform == CommonUI.SnsShareType.TYPE_QQ){
 			
 			String[] urls = getShareCoverUrls(blog);
 			
@@ -794,16 +797,16 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			shareToQQ(wx_title, blog.getTitle(), cover
 					,  Utils.getShareUrl(shareUrl, platform, bid, false), null, false);
 			
-			shareType = 3400;
+			shareType = ShareWayCode.QQ;
 			values.put("Type", "tenxun qq");
-		} else if (platform == 259){	
+		} else if (platform == CommonUI.SnsShareType.TYPE_QZONE){	
 			
 			String wx_title = getResources().getString(R.string.wx_title);
 			shareToQzone(wx_title, blog.getTitle(), Utils.getShareUrl(shareUrl, platform, bid, false), null, getCoverImageUrls(blog));
 			
-			shareType = 3401;
+			shareType = ShareWayCode.QQSPACE;
 			values.put("Type", "qq zone");
-		} else if (platform == 260){
+		} else if (platform == CommonUI.SnsShareType.TYPE_SINA){
 			
 			String[] urls = getShareCoverUrls(blog);
 			
@@ -814,7 +817,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			shareToSina(blog.getTitle(), blog.getTitle(), "", cover, Utils.getShareUrl(shareUrl, platform, bid, false));
 			
-			shareType = 3404;
+			shareType = ShareWayCode.SINAWEIBO;
 			values.put("Type", "sina weibo");
 		}
 		
@@ -883,11 +886,8 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 					if (fan != null) {
 						String[] urlAndFile = ImageUrlUtil.getFitinImageUrl(fan, 480, 480);
 						if (urlAndFile != null) {
-							String url = urlAndFile[0];
-							String file = urlAndFile[1];
-							
-							urls[0] = url;
-							urls[1] = file;
+							urls[0] = urlAndFile[0];
+							urls[1] = urlAndFile[1];
 						}
 					}
 				}
@@ -928,8 +928,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 							url = urls[0];
 							file = urls[1];
 							
-							String scale = urls[2];
-							if ("larger".equals(scale)) {
+							if ("larger".equals(urls[2])) {
 							
 								fileName = urls[4];
 								fanWidth = Integer.parseInt(urls[5]);
@@ -1262,7 +1261,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			return;
 		}
 		
-		commentBarVisible = visible;
+		loadMoreVisible = visible;
 		
 		int headerCount = listView.getHeaderViewsCount();
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
@@ -1277,7 +1276,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 					if (view != null) {
 						
 						View bar = view.findViewById(R.id.comment_loading);
-						if (commentBarVisible) {
+						if (loadMoreVisible) {
 							
 							if (bar != null) {
 								bar.setVisibility(View.VISIBLE);
@@ -1477,7 +1476,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 								}
 							} else {
 								
-								if (errorCode == -1) {
+								if (errorCode == ErrorCode.CANCELLED) {
 									
 									itemPhoto.loadState = 0;
 								} else {

@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.obsalor.youqu.engine.BlogMgr;
+import com.obsalor.youqu.engine.ErrorCode;
 import com.obsalor.youqu.engine.ImageLoader;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -30,6 +32,7 @@ import com.obsalor.youqu.view.BlogListItemVideoView;
 import com.obsalor.youqu.view.OnBlogCategoryClickListener;
 import com.obsalor.youqu.view.OnBlogPhotoClickListener;
 import com.obsalor.youqu.view.PullToRefreshView;
+import com.uq.app.blog.api.BlogCode;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.file.api.FileData;
 
@@ -121,7 +124,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		// 34: request code used when opening the blog detail
-		if (resultCode == RESULT_OK && requestCode == 34) {
+		if (resultCode == RESULT_OK && requestCode == CommonUI.REQUEST_CODE_TO_BLOG_DETAIL) {
 			if (data != null) {
 				long id = data.getLongExtra("blog_id", 0);
 				markBlogRead(id);
@@ -159,17 +162,17 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		// Any show type not listed, including 0 for a missing value, falls back to TYPE_TEXT. No
 		// show type maps to TYPE_VIDEO, and 5212 and 5216 both give TYPE_1_IMG.
 		int type = 1;
-		if (showType == 5212) {
+		if (showType == BlogCode.BLOGSHOWTYPE_ONEIMG) {
 			type = TYPE_1_IMG;
-		} else if (showType == 5213) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_TWOIMGS) {
 			type = TYPE_2_IMG;
-		} else if (showType == 5214) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_THREEIMGS) {
 			type = TYPE_3_IMG;
-		} else if (showType == 5211) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_TXT) {
 			type = TYPE_TEXT;
-		} else if (showType == 5215) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_BIGIMG) {
 			type = TYPE_BIG_IMG;
-		} else if (showType == 5216) {
+		} else if (showType == BlogCode.BLOGSHOWTYPE_VIDEO) {
 			type = TYPE_1_IMG;
 		}
 		return type;
@@ -184,7 +187,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		List<CommonUI.Item> items = new ArrayList<CommonUI.Item>();
 		if (blogs != null) {
 			// With 20 or more blogs, the "more" row is appended at the end.
-			boolean needMore = blogs.size() >= 20 ? true : false;
+			boolean needMore = blogs.size() >= BlogMgr.BLOG_REQUEST_COUNT;
 			if (blogs.size() > 0) {
 				mLastId = blogs.get(blogs.size() - 1).getBlogid();
 			}
@@ -253,20 +256,20 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 	
 	/**
 	 * Appends a page of older blogs. The trailing "more" row is removed first and is added back
-	 * only when noMore is true. Items are not matched against existing ones here.
+	 * only when hasMore is true. Items are not matched against existing ones here.
 	 */
-	public void onMoreBlog(List<BlogDTO> blogs, boolean noMore) {
+	public void onMoreBlog(List<BlogDTO> blogs, boolean hasMore) {
 		
 		if (mItems == null) {
 			mItems = new ArrayList<CommonUI.Item>();
 		} else {
-			CommonUI.Item item1 = null;
+			CommonUI.Item item = null;
 			if (mItems.size() > 0) {
 				// Searches from the end, where the "more" row is always placed, and removes only
 				// one.
 				for (int i = mItems.size() - 1; i >= 0; i--) {
-					item1 = mItems.get(i);
-					if (item1 != null && item1.type == TYPE_MORE) {
+					item = mItems.get(i);
+					if (item != null && item.type == TYPE_MORE) {
 						mItems.remove(i);
 						break;
 					}
@@ -293,7 +296,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 			}
 		}
 		
-		if (noMore) {
+		if (hasMore) {
 			mItems.add(mMoreItem);
 		}
 		
@@ -500,7 +503,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 							
 							// State -1 resets to 0 so the photo is retried. Any other failure
 							// marks it 3. startImageLoad also retries state 3.
-							if (state == -1) {
+							if (state == ErrorCode.CANCELLED) {
 								photo.loadState = 0;
 							} else {
 								photo.loadState = 3;
@@ -665,7 +668,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 		
 		// ListView positions include header views. getItem returns null for positions outside the
 		// items, such as a header click.
-		int pos = position - mListView.getHeaderViewsCount();;
+		int pos = position - mListView.getHeaderViewsCount();
 		if (mAdapter != null && mAdapter.getItem(pos) != null) {
 			CommonUI.Item item = (CommonUI.Item) mAdapter.getItem(pos);
 			if (item.type == TYPE_1_IMG || item.type == TYPE_2_IMG || item.type == TYPE_3_IMG
@@ -675,7 +678,7 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 				intent.putExtra("category_id", getCid());
 				intent.putExtra("uid", getUid());
 				intent.putExtra("tag_id", getTagId());
-				startActivityForResult(intent, 34);
+				startActivityForResult(intent, CommonUI.REQUEST_CODE_TO_BLOG_DETAIL);
 			}
 		}
 	}
@@ -831,9 +834,9 @@ public class BlogListActivity extends BaseActivity implements AbsListView.OnScro
 
     			if (item.type != BlogListActivity.TYPE_MORE) {
     				try {
-    					BlogListItem item1 = (BlogListItem) item;
+    					BlogListItem blogItem = (BlogListItem) item;
     					// Every blog row that gets bound has its id recorded. Failures are ignored.
-    					YQEngine.singleton().getBlogMgr().addBlogIdToScrollCahce(item1.bid);
+    					YQEngine.singleton().getBlogMgr().addBlogIdToScrollCahce(blogItem.bid);
     				} catch (Exception ex) {}
     			}
 

@@ -34,6 +34,7 @@ import com.obsalor.youqu.view.SlideMenuView;
 import com.obsalor.youqu.view.TitleBar;
 import com.uq.app.blog.api.BlogDTO;
 import com.uq.app.file.api.FileData;
+import com.uq.app.remind.api.RemindCode;
 import com.uq.app.user.api.UserData;
 
 import java.io.File;
@@ -81,9 +82,9 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		// set up, so returning from it lands on a ready home screen.
 		String part = getIntent().getStringExtra("yq_url");
 
-		setContentView(2130903077);
+		setContentView(R.layout.home);
 		TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.setTitle(2131296256);
+		titleBar.setTitle(R.string.app_name);
 		slideMenu = (SlideMenuView) findViewById(R.id.slide_menu_view);
 		slideMenu.setParent(this);
 		slideMenuLayout = (SlideMenuLayout) findViewById(R.id.slide_menu_layout);
@@ -99,14 +100,14 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		mListView.setOnScrollListener(this);
 		mListView.setOnItemClickListener(new HomeItemClickListener(this));
 
-		mUpdateBar = (com.obsalor.youqu.view.PullToRefreshView) findViewById(R.id.pull_header);
+		mUpdateBar = (PullToRefreshView) findViewById(R.id.pull_header);
 		mUpdateBar.setRefreshListener(this);
 
 		mLoading = findViewById(R.id.loading);
 
 		mEmpty = findViewById(R.id.empty_list);
 		TextView text = (TextView) mEmpty.findViewById(R.id.empty_item_text);
-		text.setText(2131296373);
+		text.setText(R.string.str_blog_list_is_empty);
 
 		BlogMgr blogMgr = YQEngine.singleton().getBlogMgr();
 		List<BlogDTO> blogs = blogMgr.getBlogList(0, 0, 0);
@@ -121,7 +122,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		blogMgr.requestNewBlogList();
 
 		YQEngine.singleton().openGetuiPushService();
-		YQEngine.singleton().getMsgMgr().getUnreadCount(6300);
+		YQEngine.singleton().getMsgMgr().getUnreadCount(RemindCode.REMIND_TYPE_ALL);
 
 		loadPortrait();
 		
@@ -138,9 +139,9 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		// rounds down, so 21,000,000 bytes / 1,048,576 = 20 still warns.
 		long leftBytes = Utils.getSDAvailableStore();
 		if (leftBytes <= 0) {
-			CommonUI.showTipInfo(HomeActivity.this, 2131296257);
+			CommonUI.showTipInfo(HomeActivity.this, R.string.str_sdcard_not_use);
 		} else if (leftBytes / (1024 * 1024) <= 20) {
-			CommonUI.showTipInfo(HomeActivity.this, 2131296302);
+			CommonUI.showTipInfo(HomeActivity.this, R.string.str_sdcard_no_space);
 		}
 	}
 
@@ -335,20 +336,20 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Fires on every scroll event while the bottom is visible. The state 0 check plus the
-		// switch to state 3 in markBlogRead keep this to one history request at a time.
+		// switch to state 3 in loadMore keep this to one history request at a time.
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
 			if (mState == 0) {
 				if (mItems != null && mItems.size() > 0) {
 					Item item = mItems.get(mItems.size() - 1);
 					if (item != null && item.type == 0) {
-						markBlogRead(lastBlogId);
+						loadMore(lastBlogId);
 					}
 				}
 			}
 		}
 	}
 
-	private void markBlogRead(long blogId) {
+	private void loadMore(long blogId) {
 		if (mState == 0) {
 			// Leaves state 0 before sending, so further bottom scroll events are ignored until the
 			// reply.
@@ -392,7 +393,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		if(resultCode == RESULT_OK){
-			if(requestCode == 33){
+			if(requestCode == CommonUI.REQUEST_CODE_TO_SETTING){
 				// After request 33 returns OK, both the title bar portrait and the slide menu user
 				// info are reloaded.
 				loadPortrait();
@@ -419,8 +420,8 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 			setPortrait((Bitmap)null);
 		}else{
 			if(!TextUtils.isEmpty(user.getPortrait())){
-				int imageWidth = getResources().getDimensionPixelSize(2131230760);
-				int imageHeight = getResources().getDimensionPixelSize(2131230761);
+				int imageWidth = getResources().getDimensionPixelSize(R.dimen.slide_menu_head_width);
+				int imageHeight = getResources().getDimensionPixelSize(R.dimen.slide_menu_head_height);
 				
 				String imagePath = null;
 				String newPortrait = null;
@@ -499,7 +500,7 @@ public class HomeActivity extends BlogListActivity implements RefreshListener{
 					e.printStackTrace();
 				}
 			}else{
-				portraitView.setImageResource(2130837562);
+				portraitView.setImageResource(R.drawable.default_round_head);
 			}
 		}
 		

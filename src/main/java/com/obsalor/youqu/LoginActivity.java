@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.TitleBar;
+import com.uq.app.user.api.UserCode;
 import com.uq.app.user.api.UserData;
 
 /**
@@ -29,16 +30,16 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903082);
+		setContentView(R.layout.login);
 		TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setBackgroundColor(Color.WHITE);
-		titleBar.setTitle(2131296340);
-		titleBar.setTitleColor(getResources().getColor(2131165192));
+		titleBar.setTitle(R.string.str_login);
+		titleBar.setTitleColor(getResources().getColor(R.color.textColor_title_bar_title_white_bg));
 		titleBar.setLeftTool(0);
 		titleBar.setOnBackListener(new LoginBackListener(this));
 		Button btn = (Button) titleBar.setRightTool(2);
-		btn.setText(2131296341);
-		btn.setTextColor(getResources().getColor(2131165191));
+		btn.setText(R.string.str_register);
+		btn.setTextColor(getResources().getColor(R.color.textColor_title_bar_right_white_bg));
 		titleBar.setOnNextListener(new LoginNextListener(this));
 		
 		findViewById(R.id.layout_login).setOnTouchListener(this);
@@ -63,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 	
 	private void openRegister(){
 		Intent intent = new Intent(this, RegisterActivity.class);
-		startActivityForResult(intent, 30);
+		startActivityForResult(intent, CommonUI.REQUEST_CODE_TO_REGISTER);
 	}
 	
 	public static void submitLogin(LoginActivity loginActivity){
@@ -78,13 +79,13 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 		// characters after trimming.
 		if(account == null || account.equals("")){
 			//用户名为空
-			CommonUI.showTipInfo(LoginActivity.this, 2131296356);
+			CommonUI.showTipInfo(LoginActivity.this, R.string.str_login_invaild_username);
 		}else if(!Utils.isVaildUsername(account)){
 			//用户名不合法
-			CommonUI.showTipInfo(LoginActivity.this, 2131296356);
+			CommonUI.showTipInfo(LoginActivity.this, R.string.str_login_invaild_username);
 		}else if(password == null || password.equals("") || password.length() < 6){
 			//密码为空或少于6位
-			CommonUI.showTipInfo(LoginActivity.this, 2131296357);
+			CommonUI.showTipInfo(LoginActivity.this, R.string.str_login_invaild_psw);
 		}else{
 			//请求登录
 			UserData data = YQEngine.singleton().getUserMgr().getUserData();
@@ -101,13 +102,13 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 				data.setEmail(account);
 				
 				//设置用户类型
-				data.setUserType(3202);
+				data.setUserType(UserCode.USERTYPE_EMAIL);
 			}else if(Utils.isVaildPhonum(account)){
 				//设置手机号
 				data.setPhone(account);
 				
 				//设置用户类型
-				data.setUserType(3203);
+				data.setUserType(UserCode.USERTYPE_PHONE);
 			}
 			data.setPwd(password);
 			
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 		
 		if(resultCode == RESULT_OK){
 			// A successful registration (request 30) also ends login with success.
-			if(requestCode == 30){
+			if(requestCode == CommonUI.REQUEST_CODE_TO_REGISTER){
 				//注册
 				finishLogin(true);
 			}

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obsalor.youqu.engine.BlogMgr;
 import com.obsalor.youqu.engine.OutOfMemoryException;
 import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.GsonUtil;
@@ -89,8 +90,8 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
             if (data.getUserid() != null) {
                 userid = data.getUserid();
             }
-            int width = getResources().getDimensionPixelSize(2131230748);
-            int height = getResources().getDimensionPixelSize(2131230749);
+            int width = getResources().getDimensionPixelSize(R.dimen.main_me_user_thumb_width);
+            int height = getResources().getDimensionPixelSize(R.dimen.main_me_user_thumb_height);
             String uri = null;
             String cacheKey = null;
             // A value containing "http" is used as a direct URL; anything else is parsed as
@@ -168,7 +169,7 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // 32 is the request code used when opening PersonInfo. On OK the profile is reread.
         if (resultCode == RESULT_OK
-                 && requestCode == 32) {
+                 && requestCode == CommonUI.REQUEST_CODE_TO_PERSON_INFO) {
             refreshProfile();
         }
     }
@@ -185,7 +186,7 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
                          .getString(R.string.me_diario));
                 // The diary entry sends tag_id -1000. The later entry sends no tag_id and uses the
                 // petname as its title.
-                intent.putExtra("tag_id", -1000L);
+                intent.putExtra("tag_id", BlogMgr.TagExtraID.TAG_FAVORITE);
                 intent.putExtra("uid", YQEngine.singleton()
                          .getUserMgr().getUID());
                 startActivity(intent);
@@ -214,7 +215,7 @@ public class MainMeActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_me_username:
                 // This request code must match the one checked in onActivityResult.
                 startActivityForResult(new Intent(MainMeActivity.this, PersonInfo.class),
-                         32);
+                         CommonUI.REQUEST_CODE_TO_PERSON_INFO);
                 break;
             default:
                 break;

@@ -14,6 +14,7 @@ import com.obsalor.youqu.engine.YQEngine;
 import com.obsalor.youqu.util.Utils;
 import com.obsalor.youqu.view.TitleBar;
 import com.obsalor.youqu.view.YQDialog;
+import com.uq.app.user.api.UserCode;
 import com.uq.app.user.api.UserData;
 
 /**
@@ -110,8 +111,8 @@ public class RegisterActivity extends BaseActivity implements View.OnTouchListen
 				new RegisterDialogListener(this));
 	}
 	
-	public static void register2(RegisterActivity activity) {
-		activity.register3();
+	public static void register(RegisterActivity activity) {
+		activity.register();
 	}
 	
 	/**
@@ -119,7 +120,7 @@ public class RegisterActivity extends BaseActivity implements View.OnTouchListen
 	 * it. The current user object is reused when present, so these setters overwrite its values.
 	 * The reply arrives on "/user/regist/post".
 	 */
-	private void register3() {
+	private void register() {
 		String username = usernameInput.getText().toString().trim();
 		String password = passwordInput.getText().toString().trim();
 		String petname = petnameInput.getText().toString().trim();
@@ -132,11 +133,11 @@ public class RegisterActivity extends BaseActivity implements View.OnTouchListen
 		// with type 3203.
 		if(Utils.isVaildEmail(username)) {
 			user.setEmail(username);
-			user.setUserType(3202);
+			user.setUserType(UserCode.USERTYPE_EMAIL);
 		}
 		else {
 			user.setPhone(username);
-			user.setUserType(3203);
+			user.setUserType(UserCode.USERTYPE_PHONE);
 		}
 		user.setPwd(password);
 		user.setPetname(petname);
