@@ -64,8 +64,8 @@ public class CategoryItemView extends LinearLayout {
         // Each listener holds this view and reads the position and listener when tapped, so
         // rebinding a reused row changes what a tap reports.
         cate1Layout.setOnClickListener(new CategoryItemLeftClickListener(this));
-        cate2Layout.setOnClickListener(new CategoryItemFirstClickListener(this));
-        cate3Layout.setOnClickListener(new CategoryItemSecondClickListener(this));
+        cate2Layout.setOnClickListener(new CategoryItemMidClickListener(this));
+        cate3Layout.setOnClickListener(new CategoryItemRightClickListener(this));
     }
 
     public void setInfo(CategoryItem item, int position) {

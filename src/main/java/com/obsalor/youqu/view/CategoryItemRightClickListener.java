@@ -3,13 +3,12 @@ package com.obsalor.youqu.view;
 import android.view.View;
 
 /**
- * Click handler for the second entry of a category row. Slots here start at 1, unlike the title
- * and head listeners, which start at 0.
+ * Click handler for the right entry of a category row; it reports slot 2.
  */
-public class CategoryItemSecondClickListener implements View.OnClickListener {
+public class CategoryItemRightClickListener implements View.OnClickListener {
     final CategoryItemView categoryItemView;
 
-    public CategoryItemSecondClickListener(CategoryItemView categoryItemView) {
+    public CategoryItemRightClickListener(CategoryItemView categoryItemView) {
         this.categoryItemView = categoryItemView;
     }
 

@@ -3,13 +3,12 @@ package com.obsalor.youqu.view;
 import android.view.View;
 
 /**
- * Click handler for the first entry of a category row; it reports slot 1, and the second entry's
- * listener reports slot 2.
+ * Click handler for the middle entry of a category row; it reports slot 1.
  */
-public class CategoryItemFirstClickListener implements View.OnClickListener {
+public class CategoryItemMidClickListener implements View.OnClickListener {
     final CategoryItemView categoryItemView;
 
-    public CategoryItemFirstClickListener(CategoryItemView categoryItemView) {
+    public CategoryItemMidClickListener(CategoryItemView categoryItemView) {
         this.categoryItemView = categoryItemView;
     }
 
