@@ -12,32 +12,32 @@ public class DiscoveryImageListener implements OnLoadedListener {
 
 	/** The associated activity. */
 	final DiscoveryActivity activity;
-	/** Current tab mode. */
-	private final int mode;
-	/** View pager page. */
-	private final int page; 
+	/** Position of the photo in its post. */
+	private final int photoPos;
+	/** Type of the post the photo belongs to. */
+	private final int postType;
 
 	/**
 	 * Constructor
 	 * 
 	 * @param act the page where the listener works for.
-	 * @param mode the current tab mode.
-	 * @param page the view pager page.
+	 * @param photoPos the position of the photo in its post.
+	 * @param postType the type of the post.
 	 */
-	public DiscoveryImageListener(final DiscoveryActivity act, int mode, int page) {
+	public DiscoveryImageListener(final DiscoveryActivity act, int photoPos, int postType) {
 		this.activity = act;
-		this.mode = mode;
-		this.page = page;
+		this.photoPos = photoPos;
+		this.postType = postType;
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onLoad(Object tag, String url, int position, Bitmap bitmap) {
-		// Mode and page are fixed at construction, so a late image is reported against the tab and
-		// pager page that asked for it, not the current ones.
-		activity.runOnUiThread(new DiscoveryImageUpdater(this, mode, page, position, bitmap));
+	public void onLoad(Object tag, String url, int status, Bitmap bitmap) {
+		// Photo position and post type are fixed at construction, so a late image is reported
+		// against the photo that asked for it.
+		activity.runOnUiThread(new DiscoveryImageUpdater(this, photoPos, postType, status, bitmap));
 	}
 
 	/** Ignores progress. */

@@ -9,29 +9,29 @@ class DiscoveryImageUpdater implements Runnable {
 
 	/** Owner listener. */
 	final DiscoveryImageListener owner;
-	/** Current mode. */
-	private final int mode;
-	/** View pager page. */
-	private final int page; 
-	/** Position reported by the image loader. */
-	private final int position;
+	/** Position of the photo in its post. */
+	private final int photoPos;
+	/** Type of the post the photo belongs to. */
+	private final int postType;
+	/** Status reported by the image loader. */
+	private final int status;
 	/** The image bitmap. */
 	private final Bitmap bitmap;
 
 	/**
 	 * Constructor.
 	 * @param owner     the owner listener.
-	 * @param mode		the current tab.
-	 * @param page		view pager page.
-	 * @param position  position reported by the image loader.
+	 * @param photoPos  the position of the photo in its post.
+	 * @param postType  the type of the post.
+	 * @param status    status reported by the image loader.
 	 * @param bitmap    the loaded image.
 	 */
-	DiscoveryImageUpdater(DiscoveryImageListener owner, int mode, int page,
-			int position, Bitmap bitmap) {
+	DiscoveryImageUpdater(DiscoveryImageListener owner, int photoPos, int postType,
+			int status, Bitmap bitmap) {
 		this.owner = owner;
-		this.mode = mode;
-		this.page = page;
-		this.position = position;
+		this.photoPos = photoPos;
+		this.postType = postType;
+		this.status = status;
 		this.bitmap = bitmap;
 	}
 
@@ -40,8 +40,8 @@ class DiscoveryImageUpdater implements Runnable {
 	 */
 	@Override
 	public void run() {
-		// This runs through runOnUiThread. The loader's position is passed unchanged, together
-		// with the captured mode and page.
-		DiscoveryActivity.onPhotoLoaded(owner.activity, mode, page, position, bitmap);
+		// This runs through runOnUiThread. The loader's status is passed unchanged, together
+		// with the captured photo position and post type.
+		DiscoveryActivity.onPhotoLoaded(owner.activity, photoPos, postType, status, bitmap);
 	}
 }
