@@ -1546,7 +1546,7 @@ public class BlogDetailActivity extends AddCommentBaseActivity implements OnScro
 			
 			if (TextUtils.isEmpty(cachedFile)) return null;
 
-			BlogDetailImageListener listener = new BlogDetailImageListener(this, cid);
+			BlogDetailCommentAvatarListener listener = new BlogDetailCommentAvatarListener(this, cid);
 			item.loadTag = listener;
 			ImageLoader imageLoader = YQEngine.singleton().getImageLoader();
 			

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.obsalor.youqu.engine.ImageLoader;
 
 /********************************
- * Comment avatar listener.
+ * Author portrait listener.
  * 
  */
 public class BlogDetailAvatarListener implements ImageLoader.OnLoadedListener {

@@ -5,39 +5,39 @@ import android.graphics.Bitmap;
 import com.obsalor.youqu.engine.ImageLoader;
 
 /**
- * Image loaded callback on blog details page.
+ * Comment avatar loaded callback on blog details page.
  * 
  */
-public class BlogDetailImageListener implements ImageLoader.OnLoadedListener {
+public class BlogDetailCommentAvatarListener implements ImageLoader.OnLoadedListener {
 
 	/** Owner activity. */
 	final BlogDetailActivity activity;
-	/** Blog id. */
-	private final long blogId;
+	/** Comment id. */
+	private final long commentId;
 
 	/**
 	 * Constructor
 	 * 
 	 * @param act
 	 *            the page where the listener works for.
-	 * @param bid
-	 *            the corresponding blog.
+	 * @param cid
+	 *            the corresponding comment.
 	 */
-	public BlogDetailImageListener(final BlogDetailActivity act, long bid) {
+	public BlogDetailCommentAvatarListener(final BlogDetailActivity act, long cid) {
 		this.activity = act;
-		this.blogId = bid;
+		this.commentId = cid;
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onLoad(Object tag, String url, int index, Bitmap bitmap) {
+	public void onLoad(Object tag, String url, int status, Bitmap bitmap) {
 		// The update is posted only while the scrolling view exists; otherwise the result is
 		// dropped. Posting to the view makes the update run on the UI thread.
 		if (BlogDetailActivity.getListView(activity) != null) {
 			BlogDetailActivity.getListView(activity).post(
-					new BlogDetailImageUpdater(this, blogId, index, bitmap));
+					new BlogDetailCommentAvatarUpdater(this, commentId, status, bitmap));
 		}
 	}
 

@@ -3,16 +3,16 @@ package com.obsalor.youqu;
 import android.graphics.Bitmap;
 
 /**
- * Update image on UI thread.
+ * Update comment avatar on UI thread.
  */
-class BlogDetailImageUpdater implements Runnable {
+class BlogDetailCommentAvatarUpdater implements Runnable {
 
 	/** Owning blog detail page listener. */
-	final BlogDetailImageListener owner;
-	/** The blog id. */
-	private final long blogId;
-	/** The associated image index. */
-	private final int index;
+	final BlogDetailCommentAvatarListener owner;
+	/** The comment id. */
+	private final long commentId;
+	/** The load status. */
+	private final int status;
 	/** The downloaded image. */
 	private final Bitmap bitmap;
 
@@ -21,20 +21,20 @@ class BlogDetailImageUpdater implements Runnable {
 	 * 
 	 * @param owner
 	 *            the owning blog detail page listener.
-	 * @param blogId
-	 *            the associated blog.
-	 * @param index
-	 *            the image index.
+	 * @param commentId
+	 *            the associated comment.
+	 * @param status
+	 *            the load status.
 	 * @param bitmap
 	 *            the loaded image.
 	 */
-	BlogDetailImageUpdater(BlogDetailImageListener owner, long blogId,
-			int index, Bitmap bitmap) {
-		// The blog id and the image index are captured here and passed unchanged to the activity's
-		// cover update.
+	BlogDetailCommentAvatarUpdater(BlogDetailCommentAvatarListener owner, long commentId,
+			int status, Bitmap bitmap) {
+		// The comment id and the load status are captured here and passed unchanged to the
+		// activity's avatar update.
 		this.owner = owner;
-		this.blogId = blogId;
-		this.index = index;
+		this.commentId = commentId;
+		this.status = status;
 		this.bitmap = bitmap;
 	}
 
@@ -45,6 +45,6 @@ class BlogDetailImageUpdater implements Runnable {
 	public void run() {
 		// This comes from the scrolling view's message queue, so it runs on the UI thread where
 		// views may be touched.
-		BlogDetailActivity.onAvatarLoaded(owner.activity, blogId, index, bitmap);
+		BlogDetailActivity.onAvatarLoaded(owner.activity, commentId, status, bitmap);
 	}
 }
