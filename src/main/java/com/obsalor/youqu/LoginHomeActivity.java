@@ -130,23 +130,23 @@ public class LoginHomeActivity extends BaseActivity implements View.OnClickListe
         YQEngine.singleton().getSnsMgr().authFromQQ(this, new LoginHomeQQAuthListener(this));
     }
 
-    public static void onQQAuthSuccess(LoginHomeActivity activity, String openId, String qqToken, String expires_in)
+    public static void onQQAuthSuccess(LoginHomeActivity activity, String qqToken, String expires_in, String openId)
     {
-        activity.onQQAuthSuccess(openId, qqToken, expires_in);
+        activity.onQQAuthSuccess(qqToken, expires_in, openId);
     }
 
-    private void onQQAuthSuccess(String openId, String qqToken, String expires_in)
+    private void onQQAuthSuccess(String qqToken, String expires_in, String openId)
     {
         /* 显示等待侦 */
         showWaitDialog();
-        fetchQQUserInfo(openId, qqToken, expires_in);
+        fetchQQUserInfo(qqToken, expires_in, openId);
     }
 
-    private void fetchQQUserInfo(String openId, String qqToken, String expires_in)
+    private void fetchQQUserInfo(String qqToken, String expires_in, String openId)
     {
         // openId, token and expiry travel inside the listener because getQQUserInfo is not given
         // them.
-        YQEngine.singleton().getSnsMgr().getQQUserInfo(new QqUserInfoListener(this, openId, qqToken, expires_in));
+        YQEngine.singleton().getSnsMgr().getQQUserInfo(new QqUserInfoListener(this, qqToken, expires_in, openId));
     }
 
     private void loginWithSina()

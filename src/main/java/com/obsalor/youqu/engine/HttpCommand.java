@@ -345,12 +345,9 @@ public class HttpCommand {
 		synchronized (currentLock) {
 			if (currentRequest != null) {
 				shutdownHttpClient();
-				// running marks the in-flight request as cancelled. processRequests then reports
-				// -1 and drops the client so it is rebuilt.
-				currentRequest.running = true;// if
-				// currentRequest is not
-				// null, at this time it
-				// must be running.
+				// processRequests then reports -1 for the cancelled request and drops the client so
+				// it is rebuilt.
+				currentRequest.cancelled = true;
 			}
 		}
 	}
@@ -377,10 +374,7 @@ public class HttpCommand {
 			if (currentRequest != null
 					&& currentRequest.requestId == requestId) {
 				shutdownHttpClient();
-				currentRequest.running = true;// if
-				// currentRequest is not
-				// null, at this time it
-				// must be running.
+				currentRequest.cancelled = true;
 			}
 		}
 	}
@@ -395,12 +389,12 @@ public class HttpCommand {
 	 */
 	public int runGet(String action, HashMap<String, Object> params, Type dataClass,
 					  OnResponseListener listener, OnRunGetListener runListener) {
-		// ignoreCache true makes the worker send a GET. A non-null result from runListener skips
+		// isGet true makes the worker send a GET. A non-null result from runListener skips
 		// the network and is reported with code -2.
 		int requestId = this.generateRequestID();
 
 		HttpRequest req = new HttpRequest(requestId);
-		req.ignoreCache = true;
+		req.isGet = true;
 		req.url = action;
 		req.responseType = dataClass;
 		req.params = params;
@@ -416,8 +410,8 @@ public class HttpCommand {
 		int requestId = this.generateRequestID();
 
 		HttpRequest req = new HttpRequest(requestId);
-		// ignoreCache false makes the worker send a POST with the body as JSON.
-		req.ignoreCache = false;
+		// isGet false makes the worker send a POST with the body as JSON.
+		req.isGet = false;
 		req.url = action;
 		req.responseType = dataClass;
 		req.params = params;
@@ -499,7 +493,7 @@ public class HttpCommand {
 			if (target == null) {
 				String httpUrl = getAPIUrl(this.currentRequest.url, this.currentRequest.params);
 				HttpRequestBase httpRequest = null;
-				if (this.currentRequest.ignoreCache) {
+				if (this.currentRequest.isGet) {
 					httpRequest = new HttpGet(httpUrl);
 
 				} else {
@@ -545,19 +539,19 @@ public class HttpCommand {
 			// give 200, IllegalState or interrupt give 101, and all else gives 100.
 			resultCode = -1;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 				} else {
 					resultCode = 201;
 				}
 			}
 			notifyResponse(this.currentRequest, resultCode, target);
-			// running is read again under currentLock so a cancel that arrived during notification
+			// cancelled is read again under currentLock so a cancel that arrived during notification
 			// still drops the client. Clearing currentRequest here stops cancel from shutting a
 			// client that has already finished.
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -568,7 +562,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = -1;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 				} else {
 					resultCode = 202;
@@ -577,7 +571,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -588,7 +582,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = -1;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 				} else {
 					resultCode = 202;
@@ -597,7 +591,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -610,7 +604,7 @@ public class HttpCommand {
 			// reverse order.
 			resultCode = 200;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -618,7 +612,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -629,7 +623,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = -1;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 				} else {
 					resultCode = 200;
@@ -638,7 +632,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -649,7 +643,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = 101;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -657,7 +651,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -668,7 +662,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = -1;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 				} else {
 					resultCode = 101;
@@ -677,7 +671,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -688,7 +682,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = 100;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -696,7 +690,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -707,7 +701,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = 100;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -715,7 +709,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -726,7 +720,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = 100;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -734,7 +728,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -745,7 +739,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = 100;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -753,7 +747,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -764,7 +758,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = 100;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -772,7 +766,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -783,7 +777,7 @@ public class HttpCommand {
 			e.printStackTrace();
 			resultCode = 100;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -791,7 +785,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -801,7 +795,7 @@ public class HttpCommand {
 		} catch (Throwable e) {
 			resultCode = 100;
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 					resultCode = -1;
 				}
@@ -809,7 +803,7 @@ public class HttpCommand {
 			notifyResponse(this.currentRequest, resultCode, target);
 			synchronized (this.currentLock) {
 				synchronized (this.networkLock) {
-					if (this.currentRequest != null && this.currentRequest.running) {
+					if (this.currentRequest != null && this.currentRequest.cancelled) {
 						this.httpClient = null;
 					}
 				}
@@ -819,7 +813,7 @@ public class HttpCommand {
 			throw e;
 		}
 		synchronized (this.networkLock) {
-			if (this.currentRequest != null && this.currentRequest.running) {
+			if (this.currentRequest != null && this.currentRequest.cancelled) {
 				this.httpClient = null;
 				resultCode = -1;
 			}
@@ -827,7 +821,7 @@ public class HttpCommand {
 		notifyResponse(this.currentRequest, resultCode, target);
 		synchronized (this.currentLock) {
 			synchronized (this.networkLock) {
-				if (this.currentRequest != null && this.currentRequest.running) {
+				if (this.currentRequest != null && this.currentRequest.cancelled) {
 					this.httpClient = null;
 				}
 			}

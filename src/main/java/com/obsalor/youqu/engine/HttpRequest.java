@@ -12,14 +12,14 @@ import java.util.HashMap;
  */
 public class HttpRequest {
     public String url;
-    public boolean ignoreCache = false;
+    public boolean isGet = false;
     public HashMap<String, Object> params = null;
     public Object body = null;
     public Type responseType;
     public OnResponseListener responseListener = null;
     public OnRunGetListener runListener = null;
 
-    public boolean running = false;
+    public boolean cancelled = false;
     public int requestId;
 
     public HttpRequest(int reqId) {
