@@ -26,14 +26,14 @@ public class Setting extends SnsBaseActivity implements View.OnClickListener{
 
 	private View logoutView;
 	private View optionsView;
-	private int versionCheckResult = 0;
+	private int versionCheckRequestId = 0;
 	
-	public static void setVersionCheckResult(Setting setting, int result) {
-		setting.versionCheckResult = result;
+	public static void setVersionCheckRequestId(Setting setting, int requestId) {
+		setting.versionCheckRequestId = requestId;
 	}
 	
-	public static int getVersionCheckResult(Setting setting) {
-		return setting.versionCheckResult;
+	public static int getVersionCheckRequestId(Setting setting) {
+		return setting.versionCheckRequestId;
 	}
 	
 	@Override
@@ -142,10 +142,10 @@ public class Setting extends SnsBaseActivity implements View.OnClickListener{
 			clearCache();
 			break;
 		case R.id.check_app_update:
-			// 0 means no version check result is stored yet. The check runs only until a nonzero
-			// value is kept here or set through setVersionCheckResult.
-			if(versionCheckResult == 0) {
-				versionCheckResult = YQEngine.singleton().getCommonMgr()
+			// 0 means no version check is pending; while one is, a tap starts no other. The reply
+			// sets it back to 0 through setVersionCheckRequestId.
+			if(versionCheckRequestId == 0) {
+				versionCheckRequestId = YQEngine.singleton().getCommonMgr()
 						.checkAppVersion("youqu.android", YQEngine.singleton().getConfig().getVersionCode());
 			}
 			break;

@@ -22,9 +22,9 @@ public class SettingVersionCheckListener implements OnMessageListener {
         int requestId = data.getInt("requestId", 0);
         // A reply is handled only when its requestId matches the pending check. 0 means nothing is
         // pending, so stale or unrequested replies are ignored.
-        if (requestId != 0 && requestId == Setting.getVersionCheckResult(setting)) {
+        if (requestId != 0 && requestId == Setting.getVersionCheckRequestId(setting)) {
             // The pending id is cleared before handling, so a duplicate reply is ignored.
-            Setting.setVersionCheckResult(setting, 0);
+            Setting.setVersionCheckRequestId(setting, 0);
             if (Setting.isMessageOK(msg)) {
                 if (Utils.hasAppNewVersion()) {
                     AppVersionInfo info = YQEngine.singleton().getConfig().getAppVersionInfo();
