@@ -3,12 +3,12 @@ package com.obsalor.youqu.mediapicker;
 /**
  * Passes the stored enabled flag to FolderListView.updateEnabled when run.
  */
-public class FolderListVisibilityTask implements Runnable {
+public class FolderListEnabledTask implements Runnable {
 
 	final FolderListView folderListView;
 	private final boolean enabled;
 	
-	public FolderListVisibilityTask(final FolderListView folderListView, final boolean enabled) {
+	public FolderListEnabledTask(final FolderListView folderListView, final boolean enabled) {
 		this.folderListView = folderListView;
 		this.enabled = enabled;
 	}

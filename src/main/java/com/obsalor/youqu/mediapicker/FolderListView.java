@@ -112,7 +112,7 @@ public class FolderListView extends ListView {
 	 * Runs on a FolderListThread: one folder per bucket, in name order.
 	 */
 	public static void loadFolders(FolderListView view) {
-		view.handler.post(new FolderListVisibilityTask(view, false));
+		view.handler.post(new FolderListEnabledTask(view, false));
 		final ContentResolver cr = view.getContext().getContentResolver();
 		final LinkedHashMap<String, String> buckets = new LinkedHashMap<String, String>();
 		Cursor c = cr.query(Images.Media.EXTERNAL_CONTENT_URI, new String[] {
