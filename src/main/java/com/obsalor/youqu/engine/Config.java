@@ -348,7 +348,7 @@ public class Config {
     	String jsInfo = "";
 		if (fileTypeList != null) {
 			try {
-				Type deserializedType = new FileTypeListCopyToken(this).getType();
+				Type deserializedType = new FileTypeListConfigToken(this).getType();
 				jsInfo = GsonUtil.createGson().toJson(fileTypeList,
 						deserializedType);
 			} catch (Exception ex) {
@@ -390,7 +390,7 @@ public class Config {
         String jsInfo = "";
 		if (farmDataList != null) {
 			try {
-				Type deserializedType = new FarmDataListCopyToken(this).getType();
+				Type deserializedType = new FarmDataListConfigToken(this).getType();
 				jsInfo = GsonUtil.createGson().toJson(farmDataList,
 						deserializedType);
 			} catch (Exception ex) {
