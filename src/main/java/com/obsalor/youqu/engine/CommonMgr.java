@@ -46,7 +46,7 @@ public class CommonMgr extends BaseMgr {
 		data.setObjectid(blogId);
 		data.setObjectType(ObjectType.BLOG);
 		data.setShareWay(shareWay);
-		CommonMgrNoopListenerB listener = new CommonMgrNoopListenerB(this);
+		CommonMgrNoopListener listener = new CommonMgrNoopListener(this);
 		int reqId = mRPCClient.runPost("/action/share/post", null, data,
 				CommonRes.class, listener);
 		return reqId;
