@@ -528,7 +528,7 @@ public class BlogMgr extends BaseMgr {
 	public int requestBlogDetail(long blogID) {
 		HashMap reqParam = new HashMap();
 		reqParam.put("blogid", Long.valueOf(blogID));
-		BlogPageListener2 listener = new BlogPageListener2(this, blogID);
+		BlogDetailPageListener listener = new BlogDetailPageListener(this, blogID);
 		int reqId = this.mRPCClient.runGet("/blog/blogpage/get", reqParam, BlogPageRes.class, listener, null);
 		return reqId;
 	}

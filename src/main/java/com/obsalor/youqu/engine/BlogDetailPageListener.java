@@ -10,11 +10,11 @@ import java.util.HashMap;
 /**
  * Caches the recommended blogs and the comments of one blog, both keyed by blogId.
  */
-public class BlogPageListener2 implements OnResponseListener {
+public class BlogDetailPageListener implements OnResponseListener {
     final BlogMgr mgr;
     private final long blogId;
 
-    public BlogPageListener2(BlogMgr blogmgr,  long blogId) {
+    public BlogDetailPageListener(BlogMgr blogmgr,  long blogId) {
         this.mgr = blogmgr;
         this.blogId = blogId;
     }
