@@ -140,7 +140,7 @@ public class SnsMgr {
 		params.putString("targetUrl", targetUrl);
 		params.putString("imageUrl", imageUrl);
 		params.putString("appName", appName);
-		tencent.shareToQQ(activity, params, new QQEmptyListener(this));
+		tencent.shareToQQ(activity, params, new QQNoopListener(this));
 	}
 
 	public void shareToQzone(Activity activity, String title, String summary, String targetUrl, String imageUrl,
