@@ -593,7 +593,7 @@ public class BlogMgr extends BaseMgr {
 	public int deleteBlog(long blogID) {
 		HashMap reqParam = new HashMap();
 		reqParam.put("blogid", Long.valueOf(blogID));
-		NoopResponseListener listener = new NoopResponseListener(this);
+		NoopBlogResponseListener listener = new NoopBlogResponseListener(this);
 		int reqId = this.mRPCClient.runPost("/blog/delete", reqParam, null, CommentRes.class, listener);
 		return reqId;
 	}
